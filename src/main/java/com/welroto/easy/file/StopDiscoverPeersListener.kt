@@ -1,0 +1,11 @@
+package com.welroto.easy.file
+
+import android.net.wifi.p2p.WifiP2pManager
+
+/**
+ * No-op callback: success and any failure reason are ignored.
+ */
+class StopDiscoverPeersListener() : WifiP2pManager.ActionListener {
+    override fun onSuccess() {}
+    override fun onFailure(reason: Int) {}
+}

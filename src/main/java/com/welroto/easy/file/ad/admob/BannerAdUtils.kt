@@ -1,0 +1,5 @@
+package com.welroto.easy.file.ad.admob
+
+object BannerAdUtils {
+
+}

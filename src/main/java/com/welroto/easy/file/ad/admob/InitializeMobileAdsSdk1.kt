@@ -1,0 +1,1 @@
+package com.welroto.easy.file.ad.admob

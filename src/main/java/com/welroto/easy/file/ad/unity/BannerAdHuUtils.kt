@@ -1,0 +1,6 @@
+package com.welroto.easy.file.ad.unity
+
+/**
+ * Has no members or behaviour.
+ */
+class BannerAdHuUtils

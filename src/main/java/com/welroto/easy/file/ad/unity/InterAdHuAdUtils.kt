@@ -1,0 +1,10 @@
+package com.welroto.easy.file.ad.unity
+
+/**
+ * loaded gates showing, and lastAdTimeMillis gates the 30 s reload throttle.
+ */
+object InterAdHuAdUtils {
+    var loaded = false
+    var lastAdTimeMillis = 0L
+
+}

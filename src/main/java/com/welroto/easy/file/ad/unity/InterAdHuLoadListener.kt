@@ -1,0 +1,22 @@
+package com.welroto.easy.file.ad.unity
+
+import android.util.Log
+import com.unity3d.ads.IUnityAdsLoadListener
+import com.unity3d.ads.UnityAds
+
+/**
+ * A success sets loaded and restarts the 30 s throttle. A failure only clears loaded.
+ */
+class InterAdHuLoadListener : IUnityAdsLoadListener {
+    override fun onUnityAdsAdLoaded(placementId: String?) {
+        InterAdHuAdUtils.loaded = true
+        InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
+        Log.i("jordan unity inter", "onAdLoaded: ")
+    }
+
+    override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?) {
+        InterAdHuAdUtils.loaded = false
+        Log.e("jordan hu inter", "onAdFailed: ")
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.welroto.easy.file.navigation.graph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.welroto.easy.file.navigation.routes.PeerConnectionRoutes
+import com.welroto.easy.file.navigation.routes.PermissionRoutes
+import com.welroto.easy.file.presentation.screen.connect.ConnectScreen
+import com.welroto.easy.file.presentation.screen.connect.PeerScreen
+import com.welroto.easy.file.presentation.screen.connect.PermissionScreen
+import com.welroto.easy.file.repository.ConnectionRepository
+import com.welroto.easy.file.viewModel.ConnectionViewModel
+
+/**
+ * Hosts its own nested NavHost. navController1 is the outer controller and reaches ConnectScreen
+ * together with the inner one.
+ */
+@Composable
+fun ConnectGraph(navController1: NavController) {
+    val connectNavController = rememberNavController()
+
+    // This single ConnectionViewModel feeds both the discoveredPeers check and PeerScreen.
+    val viewModel: ConnectionViewModel = viewModel()
+
+    // This is read during composition, so the call runs on every recomposition while the value is
+    // true.
+    if (viewModel.discoveredPeers.value) {
+        navController1.d()
+    }
+
+
+    // Start the connect graph with an empty list in the repository
+    LaunchedEffect(Unit) {
+        // Keyed on Unit, so this runs once when the graph enters composition and does not run
+        // again on recomposition.
+        ConnectionRepository.connectionEntries.value = ArrayList(emptyList())
+    }
+
+
+    NavHost(
+        navController = connectNavController,
+        route = "ConnectGraphRoutes",
+        startDestination = "ConnectMainRoutes"
+    ) {
+        composable<PeerConnectionRoutes> {
+            PeerScreen(viewModel.connectionState)
+        }
+
+        composable<PermissionRoutes> {
+            PermissionScreen(connectNavController)
+        }
+        // This string must match startDestination above. Renaming only one of them breaks the
+        // graph.
+        composable("ConnectMainRoutes") {
+            ConnectScreen(navController1, connectNavController)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.welroto.easy.file.navigation.graph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.welroto.easy.file.presentation.screen.bottom.HistoryScreen
+import com.welroto.easy.file.presentation.screen.bottom.HomeScreen
+import com.welroto.easy.file.presentation.screen.bottom.SearchScreen
+import com.welroto.easy.file.viewModel.MediaViewModel
+
+/**
+ * navController drives the tab host below; navController1 is only handed to the screens and is
+ * never used to switch tabs here.
+ */
+@Composable
+fun MainGraph(navController: NavHostController, navController1: NavHostController,current: (Int) -> Unit) {
+
+    // Created outside NavHost, so all three tabs share one MediaViewModel instead of each back
+    // stack entry getting its own.
+    val mediaViewModel:MediaViewModel = viewModel()
+    NavHost(
+        navController = navController,
+        startDestination = "HomeScreenRoutes",
+        route = "MainGraphRoutes",
+    ) {
+        composable("HomeScreenRoutes") {
+            // Keyed on current, so HomeScreen keeps the same wrapper until the callback itself
+            // changes.
+            HomeScreen(navController1,mediaViewModel,remember(current) { RootGraphBuilder(current) })
+        }
+
+        composable("SearchScreenRoutes") {
+            SearchScreen(mediaViewModel,navController1)
+        }
+
+        composable("HistoryScreenRoutes") {
+            // Holds null until the LiveData has a value, so HistoryScreen must cope with an empty
+            // state.
+            val localMediaItem = mediaViewModel.localMediaLiveData.observeAsState()
+            HistoryScreen(navController1,localMediaItem)
+        }
+
+        composable("ProfileScreenRoutes") {
+        }
+    }
+
+}

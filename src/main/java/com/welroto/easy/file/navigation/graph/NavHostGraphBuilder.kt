@@ -1,0 +1,30 @@
+package com.welroto.easy.file.navigation.graph
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.welroto.easy.file.viewModel.ConnectionViewModel
+
+/**
+ * As a (NavGraphBuilder) -> Unit, an instance can be passed wherever a graph-builder lambda is
+ * expected.
+ */
+class NavHostGraphBuilder(
+    private val horizontalRootController: NavController,private val navController: NavHostController,
+    private val rootCnnectViewModel: ConnectionViewModel) : (NavGraphBuilder) -> Unit {
+    override fun invoke(it: NavGraphBuilder) {
+        it.composable(route = "ConnectMainRoutes") {
+            // Only this destination gets the outer controller; the others navigate within
+            // navController.
+            ConnectMainContent(horizontalRootController, navController)
+        }
+        it.composable(route = "PermissionScreenRoutes") {
+            PermissionContent(navController)
+        }
+
+        it.composable(route = "PeerConnectScreenRoutes") {
+            PeerConnectContent(rootCnnectViewModel)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.welroto.easy.file.presentation.component.ad
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.welroto.easy.file.ad.unity.AdViewModel
+
+@Composable
+fun BannerAdUi(
+    videoViewModel: AdViewModel,
+    modifier: Modifier = Modifier
+) {
+    val bannerAd = videoViewModel.adViewState.value
+
+    // Both conditions must hold. The factory runs once, so a different view set later is not
+    // swapped in while this stays shown.
+    if (bannerAd != null && videoViewModel.bannerEnabled.value) {
+        AndroidView(
+            factory = { bannerAd },
+            modifier = Modifier.fillMaxWidth(),
+            update = {}
+        )
+    }
+}

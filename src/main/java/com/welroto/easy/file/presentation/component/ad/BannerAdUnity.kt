@@ -1,0 +1,29 @@
+package com.welroto.easy.file.presentation.component.ad
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.welroto.easy.file.ad.unity.AdViewModel
+
+@Composable
+fun BannerAdUnity(
+    mediaViewModel: AdViewModel,
+
+    ) {
+
+    val banner = mediaViewModel.bannerState.value
+
+    // No enable flag is checked here. Since update is empty, a newer banner view replacing a
+    // non-null one is not shown.
+    if (banner != null) {
+        AndroidView(
+            factory = {   banner },
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+            update = {
+
+            }
+        )
+    }
+}

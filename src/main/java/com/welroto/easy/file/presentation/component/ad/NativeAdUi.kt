@@ -1,0 +1,31 @@
+package com.welroto.easy.file.presentation.component.ad
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.welroto.easy.file.ad.unity.AdViewModel
+
+@Composable
+fun NativeAdUi(
+    mediaViewModel: AdViewModel,
+    activity: Activity,
+    modifier: Modifier = Modifier
+) {
+    val nativeAd = mediaViewModel.nativeAdState.value
+
+    // An ad must be loaded and native ads enabled. The view is built from the passed activity, not
+    // the factory's context.
+    if (nativeAd != null  && mediaViewModel.nativeEnabled.value) {
+        AndroidView(
+            factory = { context ->
+                    View(activity)
+            },
+            modifier = Modifier.fillMaxWidth(),
+            update = {
+            }
+        )
+    }
+}

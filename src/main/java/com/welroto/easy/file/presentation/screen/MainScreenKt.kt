@@ -1,0 +1,115 @@
+package com.welroto.easy.file.presentation.screen
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.welroto.easy.file.MainActivity
+import com.welroto.easy.file.R
+import midetro.MideTroAction
+import com.welroto.easy.file.navigation.graph.MainGraph
+import com.welroto.easy.file.presentation.component.BottomNav
+import com.welroto.easy.file.presentation.component.BottomNavSend
+import com.welroto.easy.file.presentation.component.PermissionDialog
+import com.welroto.easy.file.ui.theme.colorWhite
+import com.welroto.easy.file.utils.Utils
+import com.welroto.easy.file.viewModel.MediaViewModel
+
+@Composable
+fun MainScreen(navController1: NavHostController) {
+
+    val viewModel: MediaViewModel = viewModel()
+
+    val selectedFiles = viewModel.selectedFilesState
+
+    val selectedIcon = rememberSaveable { mutableIntStateOf(R.drawable.ic_play) }
+
+    val showModal = rememberSaveable { mutableStateOf(false) }
+
+    // Throws ClassCastException if this screen is hosted by any activity other than MainActivity.
+    val context = LocalContext.current as MainActivity
+
+    // One-shot toast message, cleared once shown
+    val state = remember { mutableStateOf<String?>(null) }
+
+    // The message is cleared right after showing, so recomposition does not show the same toast
+    // again.
+    state.value?.let { toastMessage ->
+        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+        state.value = null
+    }
+
+    // Inner controller for the bottom-tab graph; navController1 stays the outer one, used for the
+    // play and send actions.
+    val navController = rememberNavController()
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = colorWhite, shape = RectangleShape)
+            .safeDrawingPadding()
+    ) {
+        // weight(1f) gives this box the leftover height, keeping the bottom bar at the bottom.
+        Box(
+            modifier = Modifier.fillMaxWidth().weight(1f),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Lets graph destinations set which bottom icon is highlighted.
+            MainGraph(navController, navController1, { selectedIcon.intValue = it })
+
+            // Tapping dismiss sets showModal to true, which hides the dialog; rememberSaveable
+            // keeps it hidden across configuration changes.
+            if (!Utils.hasStorageAccess(context) && !showModal.value) {
+                PermissionDialog(showModal,{
+                    viewModel.requestAllFilesAccess(context)
+                },{
+                    showModal.value = !showModal.value
+                })
+            }
+        }
+        // Any selection swaps the normal bar for the send bar, whose label shows the selected
+        // count.
+        if (selectedFiles.value.isEmpty()) {
+            BottomNav(
+                selectedIcon = selectedIcon.intValue,
+                mediaList = viewModel.connectionState.value,
+                onPlayClicked = {
+                    navController1.navigate(Screen.MediaScreen)
+                }
+            ) {
+                // When play is already selected, this opens the media screen; otherwise it resets
+                // the icon to play and goes home.
+                if (selectedIcon.intValue == R.drawable.ic_play) {
+                    navController.navigate(Screen.MediaScreen)
+                } else {
+                    selectedIcon.intValue = R.drawable.ic_play
+                    navController.navigate(Screen.HomeScreen)
+                }
+            }
+        } else {
+            BottomNavSend("Send (${selectedFiles.value.size})", { viewModel.clearSelectionList() }) {
+                MideTroAction(
+                    viewModel = viewModel,
+                    activity = context,
+                    selectedFiles = selectedFiles,
+                    navHostController = navController1
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.welroto.easy.file.presentation.screen.tab
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+
+import com.welroto.easy.file.model.FileModel
+
+internal class VideoGridContent(
+
+    private val filesState: MutableState<List<FileModel>?>,
+
+    private val selectList: List<FileModel>,
+
+    private val onValueSelect: (FileModel) -> Unit,
+
+    private val showSheet: MutableState<Boolean>,
+
+    private val selectedFile: MutableState<FileModel?>
+
+) : Function1<LazyGridScope, Unit> {
+
+    override fun invoke(scope: LazyGridScope) {
+
+        // The state is read once, so the null check, the size and the lambdas below all use the
+        // same list.
+        val resolvedList = filesState.value
+
+        if (resolvedList != null) {
+
+            scope.items(
+
+                count = resolvedList.size,
+
+                key = { it },
+
+                itemContent = { index ->
+
+                    ApkInstallItem(
+
+                        resolvedList,
+
+                        selectList,
+
+                        onValueSelect,
+
+                        showSheet,
+
+                        selectedFile,
+
+                        index
+
+                    )
+
+                }
+
+            )
+
+        } else {
+
+            // Placeholder cells until the list is loaded
+            scope.items(count = 20, itemContent = {
+
+            })
+
+        }
+
+    }
+
+}

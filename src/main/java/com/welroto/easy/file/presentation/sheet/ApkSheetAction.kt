@@ -1,0 +1,136 @@
+package com.welroto.easy.file.presentation.sheet
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.core.content.FileProvider
+import com.welroto.easy.file.MainActivity
+import com.welroto.easy.file.ad.admob.ShowInterAd
+import com.welroto.easy.file.model.FileModel
+import com.welroto.easy.file.model.InstallApkModel
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+/**
+ * Shares the APK at payload.sourceDir through the system chooser. If the file is missing, the
+ * folder can't be made, or the chooser fails to start, extra gets a message instead.
+ */
+class ApkSheetAction(
+    private val context: Context,
+    private val payload: InstallApkModel,
+    private val extra: MutableState<String>,
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // The sheet starts closing before any file work, so it closes even when sharing fails.
+        closeSheet(sheetState, onDismiss, scope)
+
+        val apkPath = payload.sourceDir
+        val apkName = "${payload.name}.apk"
+
+        var success = false
+        val sourceFile = File(apkPath)
+
+        if (sourceFile.exists()) {
+            // Copy the APK into a cleared cache folder so FileProvider can share it
+            val sharedDir = File(context.cacheDir, "shared")
+            // Emptying the folder first matters because copyTo does not overwrite by default and
+            // throws if a same-named copy remains.
+            if (sharedDir.exists()) sharedDir.listFiles()?.forEach { it.delete() }
+
+            if (sharedDir.exists() || sharedDir.mkdirs()) {
+                val destFile = File(sharedDir, apkName)
+                sourceFile.copyTo(destFile)
+                // This authority must match a FileProvider declared for this package, or
+                // getUriForFile throws.
+                val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", destFile)
+
+                try {
+                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                        type = "application/vnd.android.package-archive"
+                        putExtra(Intent.EXTRA_STREAM, uri)
+                        // Without this grant the receiving app cannot open the content URI.
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
+                    context.startActivity(Intent.createChooser(shareIntent, "Share $apkName"))
+                    // Reached only when startActivity returned without throwing.
+                    success = true
+                } catch (_: Exception) { }
+            }
+        }
+
+        if (!success) extra.value = "Unable to share ${payload.name}"
+    }
+}
+
+
+/**
+ * Closes the sheet, then passes an InterAdAction built from payload and extra to
+ * ShowInterAd.showInterstitial.
+ */
+class ApkSheetAction1(
+    private val context: MainActivity,
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onDismiss: () -> Unit,
+    private val payload: Context,
+    private val extra: InstallApkModel
+): () -> Unit{
+    override fun invoke() {
+        closeSheet(sheetState, onDismiss, scope)
+        ShowInterAd.showInterstitial(context, InterAdAction(payload,extra))
+    }
+}
+
+
+class ApkSheetAction2(
+    private val context: Context,
+    private val payload: InstallApkModel,
+    private val onDismiss: () -> Unit,
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val extra: () -> Unit
+): () -> Unit{
+    override fun invoke() {
+        // extra is the callback run on closing; onDismiss is kept for after the uninstall screen
+        // opens.
+        closeSheet(sheetState, extra, scope)
+        val packageName = payload.packageName
+        try {
+            val intent = Intent(Intent.ACTION_DELETE).apply {
+                data = Uri.parse("package:$packageName")
+            }
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            Toast.makeText(context, "Error initiating uninstall", Toast.LENGTH_SHORT).show()
+            // Returning here skips onDismiss when the uninstall screen could not start.
+            return
+        }
+        onDismiss()
+    }
+}
+
+
+class ApkSheetAction3(
+    private val context: ComponentActivity,
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onDismiss: () -> Unit,
+    private val payload:(FileModel)->Unit,
+    private val extra:FileModel
+):() ->Unit{
+
+    override fun invoke() {
+        // Uses closeFileSheet rather than closeSheet, like the other FileModel actions.
+        closeFileSheet(sheetState, onDismiss, scope)
+
+        ShowInterAd.showInterstitial(context, InterAdAction(payload,extra))
+    }
+}

@@ -1,0 +1,63 @@
+package com.welroto.easy.file.presentation.sheet
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.material3.SheetState
+import com.welroto.easy.file.model.FileModel
+import com.welroto.easy.file.model.InstallApkModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * caseId picks the argument types. 0 takes a callback on InstallApkModel plus the model, 1 a
+ * Context plus FileModel, and anything else a callback on FileModel plus the model. Mismatched
+ * arguments throw ClassCastException.
+ */
+class FileShareAction(
+    private val arg1: Any,
+    private val arg2: Any,
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onDismiss: () -> Unit,
+    private val caseId: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (caseId) {
+            0 -> {
+                closeSheet(sheetState, onDismiss, scope)
+                // Only the function interface is checked at runtime. A wrong parameter type fails
+                // later, when invoked.
+                @Suppress("UNCHECKED_CAST")
+                val callback = arg1 as (InstallApkModel) -> Unit
+                callback.invoke(arg2 as InstallApkModel)
+            }
+            1 -> {
+                closeFileSheet(sheetState, onDismiss, scope)
+                val context = arg1 as Context
+                val model = arg2 as FileModel
+                val uri = Uri.parse(model.path)
+                val intent = Intent(Intent.ACTION_SEND).apply {
+                    // File types in declaration order: video, audio, image
+                    type = when (model.fileType.ordinal) {
+                        0 -> "video/*"
+                        1 -> "audio/*"
+                        2 -> "image/*"
+                        else -> "*/*"
+                    }
+                    putExtra(Intent.EXTRA_STREAM, uri)
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+                try {
+                    context.startActivity(Intent.createChooser(intent, "Share via"))
+                } catch (_: Exception) {}
+            }
+            else -> {
+                closeFileSheet(sheetState, onDismiss, scope)
+                @Suppress("UNCHECKED_CAST")
+                val callback = arg1 as (FileModel) -> Unit
+                callback.invoke(arg2 as FileModel)
+            }
+        }
+    }
+}

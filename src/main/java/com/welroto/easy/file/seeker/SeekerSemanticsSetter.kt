@@ -1,0 +1,34 @@
+package com.welroto.easy.file.seeker
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.c
+import androidx.compose.ui.semantics.m
+import kotlin.ranges.ClosedFloatingPointRange
+
+class SeekerSemanticsSetter(
+    val clearsSemantics: Boolean,
+
+    val valueRange: ClosedFloatingPointRange<Float>,
+
+    val steps: Float,
+
+    val onChange: (Value: Float) -> Unit
+
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        with(scope) {
+            // c() runs only when clearsSemantics is false. The value-change handler below is set
+            // in both cases.
+            if (!clearsSemantics) {
+                c()
+            }
+            m(
+                SeekerValueChangeHandler(
+                    valueRange,
+                    steps,
+                    onChange
+                )
+            )
+        }
+    }
+}

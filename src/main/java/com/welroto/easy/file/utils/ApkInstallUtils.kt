@@ -1,0 +1,4 @@
+package com.welroto.easy.file.utils
+
+class ApkInstallUtils {
+}

@@ -1,0 +1,6 @@
+package com.welroto.easy.file.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+fun Context.getPrefs(): SharedPreferences =  getSharedPreferences("My_pref", 0)

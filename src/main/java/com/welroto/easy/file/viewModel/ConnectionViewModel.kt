@@ -1,0 +1,12 @@
+package com.welroto.easy.file.viewModel
+
+import androidx.lifecycle.ViewModel
+
+import com.welroto.easy.file.repository.ConnectionRepository
+
+class ConnectionViewModel : ViewModel() {
+
+    val connectionState = ConnectionRepository.entries
+    val discoveredPeers = ConnectionRepository.isConnected
+
+}

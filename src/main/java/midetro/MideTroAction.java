@@ -1,0 +1,55 @@
+package midetro;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.navigation.NavHostController;
+
+import com.welroto.easy.file.MainActivity;
+import com.welroto.easy.file.ad.admob.ShowInterAd;
+import com.welroto.easy.file.utils.NavigateIfNotCurrentKt;
+import com.welroto.easy.file.viewModel.MediaViewModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click action that uses the current connection state to choose between the ad flow and the
+ * connect screen.
+ */
+public final class MideTroAction implements Function0 {
+    public final MediaViewModel mediaViewModel;
+    public final MainActivity activity;
+    public final MutableState selectedItems;
+    public final NavHostController navController;
+
+    public MideTroAction(MediaViewModel mediaViewModel, MainActivity activity, MutableState selectedItems, NavHostController $navController) {
+        this.mediaViewModel = mediaViewModel;
+        this.activity = activity;
+        this.selectedItems = selectedItems;
+        this.navController = $navController;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        final Boolean isConnected = (Boolean) ((SnapshotMutableStateImpl) this.mediaViewModel.connectionState).getValue();
+        // Only true goes ahead here; false goes to the connect route.
+        if (isConnected == true) {
+
+            final List selectedItemUrls = (List) ((SnapshotMutableStateImpl) this.selectedItems).getValue();
+            // The selection is saved before the interstitial is requested, so saving does not
+            // depend on the ad path.
+            this.activity.saveSelectedFiles(selectedItemUrls);
+            final MainActivity mainActivity = this.activity;
+            ShowInterAd.showInterstitial(mainActivity, new androidx.lifecycle.compose.a_2(5));
+        } else {
+
+            final String navigationDestination = "ConnectGraphRoutes";
+            // With no connection, nothing is saved and no ad is shown.
+            NavigateIfNotCurrentKt.navigateIfNotCurrent(this.navController, navigationDestination);
+        }
+        return Unit.INSTANCE;
+    }
+}
