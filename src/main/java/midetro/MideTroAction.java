@@ -34,16 +34,16 @@ public final class MideTroAction implements Function0 {
     @Override
     public final Object invoke() {
 
-        final Boolean isConnected = (Boolean) ((SnapshotMutableStateImpl) this.mediaViewModel.connectionState).getValue();
+        final Boolean isConnected = (Boolean) ((SnapshotMutableStateImpl) this.mediaViewModel.getConnectionState()).getValue();
         // Only true goes ahead here; false goes to the connect route.
         if (isConnected == true) {
 
             final List selectedItemUrls = (List) ((SnapshotMutableStateImpl) this.selectedItems).getValue();
             // The selection is saved before the interstitial is requested, so saving does not
             // depend on the ad path.
-            this.activity.saveSelectedFiles(selectedItemUrls);
+            this.activity.writeData(selectedItemUrls);
             final MainActivity mainActivity = this.activity;
-            ShowInterAd.showInterstitial(mainActivity, new androidx.lifecycle.compose.a_2(5));
+            ShowInterAd.INSTANCE.showInterstitial(mainActivity, () -> Unit.INSTANCE);
         } else {
 
             final String navigationDestination = "ConnectGraphRoutes";

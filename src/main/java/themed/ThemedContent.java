@@ -2,9 +2,8 @@ package themed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import com.welroto.easy.file.ComposableSingletons$MainActivityKt;
+import com.welroto.easy.file.ComposableSingletonsMainActivityKtKt;
 import com.welroto.easy.file.ui.theme.ThemeKt;
 
 import kotlin.Unit;
@@ -18,7 +17,7 @@ public final class ThemedContent implements Function2 {
     public final boolean dynamicColor;
 
     public ThemedContent(int i, boolean darkTheme, boolean dynamicColor) {
-        ComposableLambdaImpl contentLambda = ComposableSingletons$MainActivityKt.contentLambda;
+        Function2 contentLambda = ComposableSingletonsMainActivityKtKt.lambda;
         this.darkTheme = darkTheme;
         this.dynamicColor = dynamicColor;
     }
@@ -30,8 +29,8 @@ public final class ThemedContent implements Function2 {
         // The changed flags are a fixed constant, not taken from any caller, so every restart
         // passes the same value to AppTheme.
         int i = RecomposeScopeImplKt.updateChangedFlags(391);
-        ComposableLambdaImpl contentLambda = ComposableSingletons$MainActivityKt.contentLambda;
-        ThemeKt.AppTheme(this.darkTheme, this.dynamicColor, $composer, i);
+        Function2 contentLambda = ComposableSingletonsMainActivityKtKt.lambda;
+        ThemeKt.AppTheme(this.darkTheme, this.dynamicColor, contentLambda, $composer, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material.ripple.ViewRunnable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -33,7 +32,6 @@ import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.repository.ConnectionRepository
 import com.welroto.easy.file.repository.FileSelectRepository
 import com.welroto.easy.file.utils.ConnectionClose
-import com.welroto.easy.file.utils.ConnectionPeerImp
 import com.welroto.easy.file.utils.FileType
 import com.welroto.easy.file.utils.getPrefs
 import com.welroto.easy.file.viewModel.ClientViewModel
@@ -50,6 +48,8 @@ import kotlinx.coroutines.withContext
 
 class MainActivity : ComponentActivity() {
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         /**
          * Returns true when every selected file and the optional vcf has a received row with the
          * same name and path. With nothing required, all() over an empty list gives true.
@@ -71,28 +71,28 @@ class MainActivity : ComponentActivity() {
     }
 
     private var peerReceiver: PeerBroadCastReceiver? = null
-    var rippleIndication: ViewRunnable? = null
+    var rippleIndication: Runnable? = null
 
-    private var isServer = false
+    var isServer = false
     private var isConnected = false
 
-    private lateinit var serverViewModel: ServerViewModel
-    private lateinit var clientViewModel: ClientViewModel
+    lateinit var serverViewModel: ServerViewModel
+    lateinit var clientViewModel: ClientViewModel
     lateinit var adViewModel: AdViewModel
     lateinit var mediaViewModel: MediaViewModel
     lateinit var connectionViewModel: ConnectionViewModel
 
-    private var wifiP2pManager: WifiP2pManager? = null
-    private var wifiP2pChannel: WifiP2pManager.Channel? = null
-    private var storagePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-    private var permissionRationale =
+    var wifiP2pManager: WifiP2pManager? = null
+    var wifiP2pChannel: WifiP2pManager.Channel? = null
+    var storagePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    var permissionRationale =
         "Allow storage permission to get media file. please allow from app setting."
 
     /**
      * A grant needs no follow-up; only a denial reaches onPermissionDenied, using whichever
      * permission storagePermission currently holds.
      */
-    private val singlePermissionLauncher =
+    val singlePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
             } else {
@@ -104,7 +104,7 @@ class MainActivity : ComponentActivity() {
      * shouldShowRequestPermissionRationale returns false once the user has blocked further
      * prompts, so only the app settings screen can grant it then.
      */
-    private fun onPermissionDenied(permission: String) {
+    fun onPermissionDenied(permission: String) {
         if (!shouldShowRequestPermissionRationale(permission)) {
             AlertDialog.Builder(this).setTitle("Permissions Required")
                 .setMessage(permissionRationale)
@@ -134,7 +134,19 @@ class MainActivity : ComponentActivity() {
         addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    // Names the peer-discovery loop uses for the members above.
+    val handler: Handler get() = mainHandler
+    val channel: WifiP2pManager.Channel? get() = wifiP2pChannel
+    var runnable: Runnable?
+        get() = rippleIndication
+        set(value) { rippleIndication = value }
+
+    /** Makes sure a Wi-Fi Direct channel is open before a discovery round. */
+    fun prepareDiscovery() {
+        if (wifiP2pChannel == null) wifiP2pChannel = wifiP2pManager?.initialize(this, mainLooper, null)
+    }
 
     /**
      * connectedPeerName starts as the local model and is overwritten once a peer name arrives from
@@ -165,7 +177,9 @@ class MainActivity : ComponentActivity() {
         peerReceiver =
             wifiP2pManager?.let {
                 wifiP2pChannel?.let { c ->
-                    PeerBroadCastReceiver(it, c, object : ConnectionPeerImp {
+                    PeerBroadCastReceiver(it, c, object : PeerCallback {
+                        override val activity = this@MainActivity
+
                         // The name is stored even when not connected; polling happens only while
                         // isConnected is true.
                         override fun conName(pName: String) {
@@ -178,7 +192,7 @@ class MainActivity : ComponentActivity() {
                                     while (files.isEmpty() && attempts < 3) {
                                         delay(500)
                                         withContext(Dispatchers.Main){
-                                            files.addAll(clientViewModel.repository.dao.getFilesByPeerName(pName))
+                                            files.addAll(clientViewModel.repository.dao.getByDevice(pName))
                                         }
                                         attempts++
                                     }
@@ -203,15 +217,16 @@ class MainActivity : ComponentActivity() {
             registerReceiver(peerReceiver, peerIntentFilter)
         }
         serverViewModel.activityCallback = object : ConnectionClose {
-
+            override val activity = this@MainActivity
         }
 
         clientViewModel.activityCallback = object : ConnectionClose {
+            override val activity = this@MainActivity
         }
 
 
         setContent {
-            MainScreen()
+            lambda1()
         }
 
         // Observes the whole process, so onResume fires whenever the app returns to the
@@ -221,7 +236,7 @@ class MainActivity : ComponentActivity() {
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
-            mediaViewModel.loadMedia(this@MainActivity)
+            mediaViewModel.getMedia(this@MainActivity)
             // The interstitial shows only when the "hi_status" pref is true; absent, it defaults
             // to false.
             if (this@MainActivity.getPrefs().getBoolean("hi_status", false)) {
@@ -231,7 +246,7 @@ class MainActivity : ComponentActivity() {
 
     }
 
-    private fun connectToPeer(deviceAddress: String, pName: String) {
+    fun connectToPeer(deviceAddress: String, pName: String) {
         val config = WifiP2pConfig().apply {
             this.deviceAddress = deviceAddress
             // Push-button WPS, so no PIN is exchanged.
@@ -255,7 +270,7 @@ class MainActivity : ComponentActivity() {
      * cancelConnect and removeGroup are issued back to back without waiting on each other. Sockets
      * close only when cancelConnect succeeds.
      */
-    private fun disConnectToPeer() {
+    fun disConnectToPeer() {
         Log.d("devuser disco discover", "disc")
         wifiP2pManager?.cancelConnect(wifiP2pChannel, object : WifiP2pManager.ActionListener {
             override fun onSuccess() {
@@ -276,7 +291,7 @@ class MainActivity : ComponentActivity() {
         })
     }
 
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
             // From Android 11, broad file access is granted only on the settings screen, not
@@ -424,7 +439,7 @@ class MainActivity : ComponentActivity() {
             if (allFilesPresent(this@MainActivity, mediaFiles2, mediaFiles, vcfFile)) {
                 if (isServer) {
                     Log.d("devuser", "writeData: server")
-                    // Every row stored under connectedPeerName is queued, not only the rows added
+                    // Every unsent row stored under connectedPeerName is queued, not only the rows added
                     // here.
                     serverViewModel.pendingFiles.addAll(mediaFiles2)
                     // Starts the sender only when idle, so a send in progress is not restarted.
@@ -442,6 +457,15 @@ class MainActivity : ComponentActivity() {
         // Selection is cleared at once, before the background queueing finishes.
         mediaViewModel.clearSelection()
         FileSelectRepository.selectionActive.value = true
+    }
+
+    /** A transfer socket dropped (ConnectionClose): leave the group, so both sides show disconnected. */
+    fun onConnectionLost() {
+        runOnUiThread {
+            ConnectionRepository.isConnected.value = false
+            isConnected = false
+            disConnectToPeer()
+        }
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ class MyApplication : Application() {
         super.onCreate()
         // Mobile Ads SDK initialization is done off the main thread
         CoroutineScope(Dispatchers.IO).launch {
-            MobileAds.initialize(this@MyApplication) {}
+            MobileAds.initialize(this@MyApplication, AdInitListener())
         }
         AppOpenUtils(this)
         // Runs on the main thread without waiting for the MobileAds initialization launched above;

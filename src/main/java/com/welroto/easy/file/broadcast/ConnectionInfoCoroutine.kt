@@ -17,7 +17,7 @@ class ConnectionInfoCoroutine(val info:WifiP2pInfo,val receiver:PeerBroadCastRec
                val callback = receiver.mainCallback
                 callback.activity.isServer = true
                 callback.activity.serverViewModel.startServer()
-                callback.activity.serverViewModel.startSecondServer()
+                callback.activity.serverViewModel.startServer2()
                Log.i("p2plog no host","yes")
            }
 
@@ -27,7 +27,7 @@ class ConnectionInfoCoroutine(val info:WifiP2pInfo,val receiver:PeerBroadCastRec
                val address = info.groupOwnerAddress
                 callback.activity.isServer = false
                 callback.activity.clientViewModel.startClient(address)
-                callback.activity.clientViewModel.startSecondClient(address)
+                callback.activity.clientViewModel.startClient2(address)
 
               }
           }

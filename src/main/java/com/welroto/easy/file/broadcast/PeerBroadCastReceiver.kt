@@ -18,7 +18,7 @@ class PeerBroadCastReceiver(val  wifiP2pManager: WifiP2pManager, val channel: Wi
 
     val peers = arrayListOf<WifiP2pDevice>()
     companion object{
-        val defaultState = 0
+        const val defaultState = 0
     }
     override fun onReceive(context: Context?, intent: Intent?) {
         intent ?: return

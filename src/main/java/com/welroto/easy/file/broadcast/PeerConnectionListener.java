@@ -3,8 +3,10 @@ package com.welroto.easy.file.broadcast;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class PeerConnectionListener implements WifiP2pManager.ConnectionInfoListener {
@@ -14,11 +16,11 @@ public final class PeerConnectionListener implements WifiP2pManager.ConnectionIn
     @Override
     public final void onConnectionInfoAvailable(WifiP2pInfo connectionInfo) {
         int defaultState = PeerBroadCastReceiver.defaultState;
-        BuildersKt.c(
-                CoroutineScopeKt.a(Dispatchers.b), null,
-                new PeerBroadCastReceiver$onReceive$connectionInfo$1$1
-                        (connectionInfo, receiver, null),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ConnectionInfoCoroutine
+                        (connectionInfo, receiver).run(continuation)
         );
     }
 

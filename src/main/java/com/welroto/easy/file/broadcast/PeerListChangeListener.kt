@@ -18,7 +18,7 @@ class PeerListChangeListener(val receiver:PeerBroadCastReceiver):WifiP2pManager.
                // accessed so an uninitialized view model fails here
                val viewModel =  rec.mainCallback.activity.connectionViewModel
                // A separate copy is published so later clears of peers leave it intact.
-               ConnectionRepository.entries.value = ArrayList(deviceList)
+               ConnectionRepository.connectedDevices.value = ArrayList(deviceList)
 
            }
 

@@ -42,4 +42,23 @@ interface MediaFileDao {
      */
     @Query("DELETE FROM media_files WHERE deviceReceive = :device")
     suspend fun deleteByDevice(device: String)
+
+    /**
+     * Rows this side still has to send to the peer, which writeData stores in device, in insertion
+     * order.
+     */
+    @Query("SELECT * FROM media_files WHERE device = :device AND isSend = 1 AND completed = 0 AND notExist = 0 ORDER BY id")
+    suspend fun getFilesByDeviceName(device: String): List<MediaFileEntity>
+
+    @Query("UPDATE media_files SET completed = 1 WHERE uid = :uid")
+    suspend fun updateCompleted(uid: String)
+
+    @Query("UPDATE media_files SET notExist = 1 WHERE uid = :uid")
+    suspend fun updateNotExist(uid: String)
+
+    @Query("UPDATE media_files SET error = :error WHERE uid = :uid")
+    suspend fun updateError(uid: String, error: Boolean)
+
+    @Query("SELECT * FROM media_files order by id Desc")
+    fun getAllFilesByIdDesc(): LiveData<List<MediaFileEntity>>
 }

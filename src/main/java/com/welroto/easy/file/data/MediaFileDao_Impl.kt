@@ -422,6 +422,227 @@ class MediaFileDao_Impl(
         }
     }
 
+    public override suspend fun getFilesByDeviceName(device: String): List<MediaFileEntity> {
+        val _sql: String = "SELECT * FROM media_files WHERE device = ? AND isSend = 1 AND completed = 0 AND notExist = 0 ORDER BY id"
+        return performSuspending(__db, true, false) { _connection ->
+            val _cursor: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _cursor.bindText(_argIndex, device)
+                val _stmtIndexId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _stmtIndexName: Int = getColumnIndexOrThrow(_cursor, "name")
+                val _stmtIndexPath: Int = getColumnIndexOrThrow(_cursor, "path")
+                val _stmtIndexNotExist: Int = getColumnIndexOrThrow(_cursor, "notExist")
+                val _stmtIndexError: Int = getColumnIndexOrThrow(_cursor, "error")
+                val _stmtIndexIsSend: Int = getColumnIndexOrThrow(_cursor, "isSend")
+                val _stmtIndexCompleted: Int = getColumnIndexOrThrow(_cursor, "completed")
+                val _stmtIndexPause: Int = getColumnIndexOrThrow(_cursor, "pause")
+                val _stmtIndexProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+                val _stmtIndexSize: Int = getColumnIndexOrThrow(_cursor, "size")
+                val _stmtIndexDevice: Int = getColumnIndexOrThrow(_cursor, "device")
+                val _stmtIndexDeviceReceive: Int = getColumnIndexOrThrow(_cursor, "deviceReceive")
+                val _stmtIndexType: Int = getColumnIndexOrThrow(_cursor, "type")
+                val _stmtIndexDate: Int = getColumnIndexOrThrow(_cursor, "date")
+                val _stmtIndexUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+                val _result: MutableList<MediaFileEntity> = ArrayList<MediaFileEntity>()
+                while (_cursor.step()) {
+                    val _item: MediaFileEntity
+                    val _tmpId: Long
+                    _tmpId = _cursor.getLong(_stmtIndexId)
+                    val _tmpName: String
+                    _tmpName = _cursor.getText(_stmtIndexName)
+                    val _tmpPath: String
+                    _tmpPath = _cursor.getText(_stmtIndexPath)
+                    val _tmpNotExist: Boolean
+                    val _tmp: Int
+                    _tmp = _cursor.getLong(_stmtIndexNotExist).toInt()
+                    _tmpNotExist = _tmp != 0
+                    val _tmpError: Boolean
+                    val _tmp_1: Int
+                    _tmp_1 = _cursor.getLong(_stmtIndexError).toInt()
+                    _tmpError = _tmp_1 != 0
+                    val _tmpIsSend: Boolean
+                    val _tmp_2: Int
+                    _tmp_2 = _cursor.getLong(_stmtIndexIsSend).toInt()
+                    _tmpIsSend = _tmp_2 != 0
+                    val _tmpCompleted: Boolean
+                    val _tmp_3: Int
+                    _tmp_3 = _cursor.getLong(_stmtIndexCompleted).toInt()
+                    _tmpCompleted = _tmp_3 != 0
+                    val _tmpPause: Boolean
+                    val _tmp_4: Int
+                    _tmp_4 = _cursor.getLong(_stmtIndexPause).toInt()
+                    _tmpPause = _tmp_4 != 0
+                    val _tmpProgress: Long
+                    _tmpProgress = _cursor.getLong(_stmtIndexProgress)
+                    val _tmpSize: Long
+                    _tmpSize = _cursor.getLong(_stmtIndexSize)
+                    val _tmpDevice: String
+                    _tmpDevice = _cursor.getText(_stmtIndexDevice)
+                    val _tmpDeviceReceive: String
+                    _tmpDeviceReceive = _cursor.getText(_stmtIndexDeviceReceive)
+                    val _tmpType: FileType
+                    val _tmp_5: String?
+                    if (_cursor.isNull(_stmtIndexType)) {
+                        _tmp_5 = null
+                    } else {
+                        _tmp_5 = _cursor.getText(_stmtIndexType)
+                    }
+                    val _tmp_6: FileType
+                    val _convertedType: FileType?
+                    _convertedType = __fileTypeConverter.toFileType(_tmp_5)
+                    if (_convertedType == null) {
+                        error("Expected non-null com.welroto.easy.file.utils.FileType, but it was null.")
+                    } else {
+                        _tmp_6 = _convertedType
+                    }
+                    _tmpType = _tmp_6
+                    val _tmpDate: String
+                    _tmpDate = _cursor.getText(_stmtIndexDate)
+                    val _tmpUid: String
+                    _tmpUid = _cursor.getText(_stmtIndexUid)
+                    _item = MediaFileEntity(_tmpId, _tmpName, _tmpPath, _tmpNotExist, _tmpError, _tmpIsSend, _tmpCompleted, _tmpPause, _tmpProgress, _tmpSize, _tmpDevice, _tmpDeviceReceive, _tmpType, _tmpDate, _tmpUid)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _cursor.close()
+            }
+        }
+    }
+
+    public override suspend fun updateCompleted(uid: String) {
+        val _sql: String = "UPDATE media_files SET completed = 1 WHERE uid = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex0: Int = 1
+                _stmt.bindText(_argIndex0, uid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateNotExist(uid: String) {
+        val _sql: String = "UPDATE media_files SET notExist = 1 WHERE uid = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex0: Int = 1
+                _stmt.bindText(_argIndex0, uid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateError(uid: String, error: Boolean) {
+        val _sql: String = "UPDATE media_files SET error = ? WHERE uid = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _tmp: Int = if (error) 1 else 0
+                val _argIndex0: Int = 1
+                _stmt.bindLong(_argIndex0, _tmp.toLong())
+                val _argIndex1: Int = 2
+                _stmt.bindText(_argIndex1, uid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override fun getAllFilesByIdDesc(): LiveData<List<MediaFileEntity>> {
+        val _sql: String = "SELECT * FROM media_files order by id Desc"
+        return __db.invalidationTracker.createLiveData(arrayOf("media_files"), false) { _connection ->
+            val _cursor: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _stmtIndexId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _stmtIndexName: Int = getColumnIndexOrThrow(_cursor, "name")
+                val _stmtIndexPath: Int = getColumnIndexOrThrow(_cursor, "path")
+                val _stmtIndexNotExist: Int = getColumnIndexOrThrow(_cursor, "notExist")
+                val _stmtIndexError: Int = getColumnIndexOrThrow(_cursor, "error")
+                val _stmtIndexIsSend: Int = getColumnIndexOrThrow(_cursor, "isSend")
+                val _stmtIndexCompleted: Int = getColumnIndexOrThrow(_cursor, "completed")
+                val _stmtIndexPause: Int = getColumnIndexOrThrow(_cursor, "pause")
+                val _stmtIndexProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+                val _stmtIndexSize: Int = getColumnIndexOrThrow(_cursor, "size")
+                val _stmtIndexDevice: Int = getColumnIndexOrThrow(_cursor, "device")
+                val _stmtIndexDeviceReceive: Int = getColumnIndexOrThrow(_cursor, "deviceReceive")
+                val _stmtIndexType: Int = getColumnIndexOrThrow(_cursor, "type")
+                val _stmtIndexDate: Int = getColumnIndexOrThrow(_cursor, "date")
+                val _stmtIndexUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+                val _result: MutableList<MediaFileEntity> = ArrayList<MediaFileEntity>()
+                while (_cursor.step()) {
+                    val _item: MediaFileEntity
+                    val _tmpId: Long
+                    _tmpId = _cursor.getLong(_stmtIndexId)
+                    val _tmpName: String
+                    _tmpName = _cursor.getText(_stmtIndexName)
+                    val _tmpPath: String
+                    _tmpPath = _cursor.getText(_stmtIndexPath)
+                    val _tmpNotExist: Boolean
+                    val _tmp: Int
+                    _tmp = _cursor.getLong(_stmtIndexNotExist).toInt()
+                    _tmpNotExist = _tmp != 0
+                    val _tmpError: Boolean
+                    val _tmp_1: Int
+                    _tmp_1 = _cursor.getLong(_stmtIndexError).toInt()
+                    _tmpError = _tmp_1 != 0
+                    val _tmpIsSend: Boolean
+                    val _tmp_2: Int
+                    _tmp_2 = _cursor.getLong(_stmtIndexIsSend).toInt()
+                    _tmpIsSend = _tmp_2 != 0
+                    val _tmpCompleted: Boolean
+                    val _tmp_3: Int
+                    _tmp_3 = _cursor.getLong(_stmtIndexCompleted).toInt()
+                    _tmpCompleted = _tmp_3 != 0
+                    val _tmpPause: Boolean
+                    val _tmp_4: Int
+                    _tmp_4 = _cursor.getLong(_stmtIndexPause).toInt()
+                    _tmpPause = _tmp_4 != 0
+                    val _tmpProgress: Long
+                    _tmpProgress = _cursor.getLong(_stmtIndexProgress)
+                    val _tmpSize: Long
+                    _tmpSize = _cursor.getLong(_stmtIndexSize)
+                    val _tmpDevice: String
+                    _tmpDevice = _cursor.getText(_stmtIndexDevice)
+                    val _tmpDeviceReceive: String
+                    _tmpDeviceReceive = _cursor.getText(_stmtIndexDeviceReceive)
+                    val _tmpType: FileType
+                    val _tmp_5: String?
+                    if (_cursor.isNull(_stmtIndexType)) {
+                        _tmp_5 = null
+                    } else {
+                        _tmp_5 = _cursor.getText(_stmtIndexType)
+                    }
+                    val _tmp_6: FileType
+                    val _convertedType: FileType?
+                    _convertedType = __fileTypeConverter.toFileType(_tmp_5)
+                    if (_convertedType == null) {
+                        error("Expected non-null com.welroto.easy.file.utils.FileType, but it was null.")
+                    } else {
+                        _tmp_6 = _convertedType
+                    }
+                    _tmpType = _tmp_6
+                    val _tmpDate: String
+                    _tmpDate = _cursor.getText(_stmtIndexDate)
+                    val _tmpUid: String
+                    _tmpUid = _cursor.getText(_stmtIndexUid)
+                    _item = MediaFileEntity(_tmpId, _tmpName, _tmpPath, _tmpNotExist, _tmpError, _tmpIsSend, _tmpCompleted, _tmpPause, _tmpProgress, _tmpSize, _tmpDevice, _tmpDeviceReceive, _tmpType, _tmpDate, _tmpUid)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _cursor.close()
+            }
+        }
+    }
+
     public companion object {
         /**
          * The list is empty because this class creates its own FileTypeConverter, so none has to

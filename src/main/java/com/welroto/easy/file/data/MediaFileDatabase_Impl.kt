@@ -105,6 +105,10 @@ class MediaFileDatabase_Impl : MediaFileDatabase() {
         return _typeConvertersMap
     }
 
+    public override fun clearAllTables() {
+        super.performClear(false, "media_files")
+    }
+
     public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet

@@ -7,17 +7,27 @@ import com.welroto.easy.file.data.MediaFileEntity
 /**
  * Pass-through to MediaFileDao; the DAO does all querying and writing.
  */
-class LocalRepository(private val dao: MediaFileDao) {
+class LocalRepository(val dao: MediaFileDao) {
     /**
      * Fetched once, when the repository is constructed.
      */
     val allFiles: LiveData<List<MediaFileEntity>> = dao.getAllFiles()
 
     suspend fun updateFlag(uid: String, is_enable: Boolean) {
-        dao.updatePause(uid, is_enable)
+        dao.updateError(uid, is_enable)
     }
 
-    suspend fun deleteMedia(path: String) {
-        dao.deleteByDevice(path)
+    suspend fun insertAll(list: List<MediaFileEntity>) {
+        dao.insertAll(list)
+    }
+
+    /** The transfer of this row is over: it stays in the history, marked completed. */
+    suspend fun deleteMedia(uid: String) {
+        dao.updateCompleted(uid)
+    }
+
+    /** The file to send is gone: the row stays, marked notExist. */
+    suspend fun deleteByUid(uid: String) {
+        dao.updateNotExist(uid)
     }
 }

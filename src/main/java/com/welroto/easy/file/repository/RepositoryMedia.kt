@@ -123,7 +123,7 @@ object RepositoryMedia {
                 FileModel(
                     it.name + ".apk",
                     it.sourceDir,
-                    fileSize = Files.size(Paths.get(it.sourceDir)),
+                    size = Files.size(Paths.get(it.sourceDir)),
                     fileType = FileType.APK
                 )
             }
@@ -166,7 +166,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.VIDEO
                             )
                         )
@@ -174,7 +174,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.VIDEO
                             )
                         )
@@ -185,7 +185,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.IMAGE
                             )
                         )
@@ -193,7 +193,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.IMAGE
                             )
                         )
@@ -204,7 +204,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.AUDIO
                             )
                         )
@@ -212,7 +212,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.AUDIO
                             )
                         )
@@ -225,7 +225,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.DOC
                             )
                         )
@@ -236,7 +236,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.APK
                             )
                         )
@@ -244,7 +244,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.APK
                             )
                         )
@@ -255,7 +255,7 @@ object RepositoryMedia {
                             FileModel(
                                 name = file.name,
                                 path = filePath,
-                                fileSize = file.length(),
+                                size = file.length(),
                                 fileType = FileType.ZIP
                             )
                         )

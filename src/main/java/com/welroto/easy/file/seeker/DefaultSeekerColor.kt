@@ -7,13 +7,13 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 class DefaultSeekerColor(
-    val activeColor: Long,
-    val inactiveColor: Long,
-    val thumbColor: Long,
-    val disabledActiveColor: Long,
-    val disabledInactiveColor: Long,
-    val disabledThumbColor: Long,
-    val tickColor: Long,
+    override val activeColor: Long,
+    override val inactiveColor: Long,
+    override val thumbColor: Long,
+    override val disabledActiveColor: Long,
+    override val disabledInactiveColor: Long,
+    override val disabledThumbColor: Long,
+    override val tickColor: Long,
 ) : SeekerColors {
 
     override fun equals(other: Any?): Boolean {

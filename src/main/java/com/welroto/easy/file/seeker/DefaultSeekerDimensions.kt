@@ -8,10 +8,10 @@ import androidx.compose.ui.unit.Dp
 
 @Immutable
 class DefaultSeekerDimensions(
-    val trackHeight: Float,
-    val tickSize: Float,
-    val thumbWidth: Float,
-    val thumbHeight: Float,
+    override val trackHeight: Float,
+    override val tickSize: Float,
+    override val thumbWidth: Float,
+    override val thumbHeight: Float,
 ) : SeekerDimensions {
 
     /**

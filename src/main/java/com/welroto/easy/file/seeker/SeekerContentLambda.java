@@ -53,7 +53,7 @@ public final class SeekerContentLambda implements Function2 {
         ((Integer) flags).intValue();
         // 0 + 1 is always 1, so the mask does not depend on the changed argument passed to the
         // constructor.
-        SeekerKt.Seeker(this.modifier, this.start, this.end, this.progress, this.secondaryProgress, this.value, this.flag, this.list, this.colors, this.dimensions, this.interactionSource, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(0 + 1));
+        SeekerKt.Seeker(this.modifier, this.start, this.end, this.progress, this.secondaryProgress, this.value, this.flag, this.list, this.colors, this.dimensions, this.interactionSource, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(0 + 1), RecomposeScopeImplKt.updateChangedFlags(0));
         return Unit.INSTANCE;
     }
 }

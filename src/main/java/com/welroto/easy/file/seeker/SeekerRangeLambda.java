@@ -55,7 +55,7 @@ public final class SeekerRangeLambda implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The mask is always 1, whatever changed value the constructor received.
-        SeekerKt.SeekerRange(this.modifier, this.state, this.progress, this.secondaryProgress, this.valueRange, this.value, this.function, this.list, this.flag, this.colors, this.dimensions, this.interactionSource, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(0 + 1));
+        SeekerKt.SeekerRange(this.modifier, this.state, this.progress, this.secondaryProgress, this.valueRange, this.value, this.function, this.list, this.flag, this.colors, this.dimensions, this.interactionSource, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(0 + 1), RecomposeScopeImplKt.updateChangedFlags(0));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.welroto.easy.file.seeker
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.c
-import androidx.compose.ui.semantics.m
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.setProgress
 import kotlin.ranges.ClosedFloatingPointRange
 
 class SeekerSemanticsSetter(
@@ -17,17 +17,18 @@ class SeekerSemanticsSetter(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(scope: SemanticsPropertyReceiver) {
         with(scope) {
-            // c() runs only when clearsSemantics is false. The value-change handler below is set
+            // disabled() runs only when clearsSemantics is false. The value-change handler below is set
             // in both cases.
             if (!clearsSemantics) {
-                c()
+                disabled()
             }
-            m(
+            @Suppress("UNCHECKED_CAST")
+            setProgress(action =
                 SeekerValueChangeHandler(
                     valueRange,
                     steps,
                     onChange
-                )
+                ) as (Float) -> Boolean
             )
         }
     }

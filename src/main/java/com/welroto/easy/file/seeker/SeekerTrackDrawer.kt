@@ -55,7 +55,7 @@ class SeekerTrackDrawer(
                     segments.forEachIndexed { index, seg ->
                         // Use provided color, or fallback to default track color
                         val color =
-                            if (seg.color == Color.Unspecified) trackColorState.value else seg.color
+                            if (seg.color == Color.Unspecified.value.toLong()) trackColorState.value else Color(seg.color.toULong())
 
                         // RTL mirrors an x as trackLength - x. For example, with trackLength 300,
                         // startPx 50 is drawn at 250.
@@ -119,7 +119,7 @@ class SeekerTrackDrawer(
                         // The width is the track stroke plus 2px, so the cut is 1px wider than the
                         // background on each side.
                         drawLine(
-                            color = Color.b,
+                            color = Color.Black,
                             strokeWidth = capSizeState.value.toPx() + 2f,
                             cap = StrokeCap.Butt,
                             start = Offset(connStart, gapY),

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 class Segment {
     val name: String = ""
     val start: Float = 0f
-    val color: Long = Color.j
+    val color: Long = Color.Unspecified.value.toLong()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

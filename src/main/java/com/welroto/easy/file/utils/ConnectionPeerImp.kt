@@ -1,4 +1,6 @@
 package com.welroto.easy.file.utils
 
 interface ConnectionPeerImp {
+    fun conName(pName: String)
+    fun onConnectionChanged(connected: Boolean)
 }

@@ -2,15 +2,13 @@ package com.welroto.easy.file.utils
 
 import android.util.Log
 
-import com.welroto.easy.file.presentation.screen.bottom.HistoryScreen2
-
 /**
  * Utility class to manage progress updates
  * Uses the progressHolder to update UI based on file transfer progress
  */
 object ProgressUtils {
     // Reference to the progress holder
-    var progressHolder : HistoryScreen2? = null
+    var progressHolder : ProgressCallback? = null
     
     /**
      * Updates the progress for a specific file transfer
@@ -22,9 +20,7 @@ object ProgressUtils {
         progressHolder?.let { holder ->
             Log.d("dev main graph progress", uid.toString())
             // Convert percentage to decimal (0.0-1.0) for the ProgressBar
-            holder.progressState.value = holder.progressState.value.toMutableMap().apply {
-                this[uid] = progress/100.0f
-            }
+            holder.updateProgress(uid, progress/100.0f)
         }
     }
 }

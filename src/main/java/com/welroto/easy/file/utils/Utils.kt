@@ -89,10 +89,10 @@ object Utils {
             FileType.VIDEO -> File(root, "Video")
             FileType.AUDIO -> File(root, "Audio")
             FileType.IMAGE -> File(root, "Image")
-            FileType.APPS -> File(root, "Apps")
+            FileType.APK, FileType.APPS -> File(root, "Apps")
             FileType.CONTACTS -> File(root, "Contacts")
             FileType.ZIP -> File(root, "Zip")
-            FileType.DOCUMENT -> File(root, "Document")
+            FileType.DOC, FileType.DOCUMENT -> File(root, "Document")
             else -> File(root, "Other")
         }
     }

@@ -3,12 +3,12 @@ package com.welroto.easy.file.viewModel
 import android.app.Application
 import android.os.Environment
 import androidx.lifecycle.AndroidViewModel
-import com.welroto.easy.file.MainActivityOnCreate2
 import com.welroto.easy.file.data.MediaFileDatabase
 import com.welroto.easy.file.data.MediaFileEntity
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.repository.LocalRepository
 import com.welroto.easy.file.repository.RepositoryMedia
+import com.welroto.easy.file.utils.ConnectionClose
 import com.welroto.easy.file.utils.ProgressUtils
 import com.welroto.easy.file.utils.Utils
 import java.io.File
@@ -50,7 +50,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
 
 
 
-    val repository = LocalRepository(MediaFileDatabase.getInstance(application).mediaFileDao())
+    val repository = LocalRepository(MediaFileDatabase.getInstance(application).getMediaFileDao())
 
 
 
@@ -65,7 +65,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
     }
 
 
-    var activityCallback: MainActivityOnCreate2? = null
+    var activityCallback: ConnectionClose? = null
 
    fun closeResource() {
        try {
@@ -248,7 +248,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
                 delay(1000L)
             } catch (e: java.io.FileNotFoundException) {
                 e.printStackTrace()
-                repository.dao.deleteByUid(nextFile.uid)
+                repository.deleteByUid(nextFile.uid)
             } catch (e: Exception) {
                 repository.updateFlag(nextFile.uid, true)
                 e.printStackTrace()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class MediaViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mediaRepository = RepositoryMedia
-    private val fileSelectRepository = FileSelectRepository
+    val fileSelectRepository = FileSelectRepository
 
     // Mevcut Media (Repository'den gelen)
     val imageListState = RepositoryMedia.imageState
@@ -52,6 +52,8 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
             currentSelection.add(fileModel)
         }
         fileSelectRepository.selectedFiles.value = ArrayList(currentSelection)
+        // A new selection has begun, so screens stop clearing their local lists.
+        fileSelectRepository.selectionActive.value = false
     }
 
     /**
@@ -69,6 +71,8 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
         fileSelectRepository.zipList.clear()
         fileSelectRepository.folderList.clear()
         fileSelectRepository.downloadList.clear()
+        fileSelectRepository.recentList.clear()
+        fileSelectRepository.selectedApps.clear()
         fileSelectRepository.videosLiveData.value = ArrayList(emptyList())
         fileSelectRepository.audiosLiveData.value = ArrayList(emptyList())
         fileSelectRepository.imagesLiveData.value = ArrayList(emptyList())
@@ -77,21 +81,22 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
         fileSelectRepository.zipFilesLiveData.value = ArrayList(emptyList())
         fileSelectRepository.folderLiveData.value = ArrayList(emptyList())
         fileSelectRepository.downloadsLiveData.value = ArrayList(emptyList())
+        fileSelectRepository.recentLiveData.value = ArrayList(emptyList())
         fileSelectRepository.selectionActive.value = true
     }
     val selectedFilesState = fileSelectRepository.selectedFiles
     val selectionEnabledState = fileSelectRepository.selectionActive
     
-    val selectedImagesLiveData = fileSelectRepository.videosLiveData
-    val selectedVideosLiveData = fileSelectRepository.audiosLiveData
-    val selectedAudioLiveData = fileSelectRepository.imagesLiveData
+    val selectedImagesLiveData = fileSelectRepository.imagesLiveData
+    val selectedVideosLiveData = fileSelectRepository.videosLiveData
+    val selectedAudioLiveData = fileSelectRepository.audiosLiveData
     val selectedDocumentsLiveData = fileSelectRepository.documentsLiveData
     
     // Apks
     val selectedArchivesLiveData = fileSelectRepository.apkFilesLiveData
-    val selectedApksLiveData = fileSelectRepository.zipFilesLiveData
+    val selectedApksLiveData = fileSelectRepository.documentsLiveData
     
-    val selectedOtherLiveData = fileSelectRepository.folderLiveData
+    val selectedOtherLiveData = fileSelectRepository.zipFilesLiveData
 
     val selectedItemsLiveData = fileSelectRepository.downloadsLiveData
     val connectionState = ConnectionRepository.isConnected
@@ -103,7 +108,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
      * The Room DAO comes from MediaFileDatabase.getInstance, which is keyed on the application, so
      * it can outlive this ViewModel.
      */
-    private val mediaFileDao: MediaFileDao = MediaFileDatabase.getInstance(application).mediaFileDao()
+    private val mediaFileDao: MediaFileDao = MediaFileDatabase.getInstance(application).getMediaFileDao()
 
     val localMediaLiveData = LocalRepository(mediaFileDao).allFiles
 
@@ -149,7 +154,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
             // Without storage access the lists are cleared again and copies are published, so each
             // state gets a new list instead of keeping earlier results.
             if(Utils.hasStorageAccess(context)){
-                mediaRepository.loadAllMedia()
+                mediaRepository.getAllMedia()
             } else {
                 RepositoryMedia.clearLists()
                 RepositoryMedia.videoState.value = ArrayList(RepositoryMedia.videoList)
@@ -161,7 +166,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
                 RepositoryMedia.apkState.value = ArrayList(RepositoryMedia.apkList)
             }
             // Uygulamaları yükle
-            mediaRepository.loadInstalledApps(context)
+            mediaRepository.getAllApp(context)
         }
     }
 
@@ -172,6 +177,12 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun setSelectedItems(item: List<FileModel>, type: MediaType) {
         when (type) {
+             MediaType.VIDEO -> {
+                val list = fileSelectRepository.videoList
+                list.clear()
+                list.addAll(item)
+                fileSelectRepository.videosLiveData.value = list
+            }
              MediaType.AUDIO -> {
                 val list = fileSelectRepository.audioList
                 list.clear()
@@ -208,13 +219,13 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
                 list.addAll(item)
                 fileSelectRepository.folderLiveData.value = list
             }
-            MediaType.DOWNLOAD -> {
+            MediaType.DOWNLOAD, MediaType.Internal -> {
                 val list = fileSelectRepository.downloadList
                 list.clear()
                 list.addAll(item)
                 fileSelectRepository.downloadsLiveData.value = list
             }
-             MediaType.RECENT -> {
+             MediaType.RECENT, MediaType.Contacts -> {
                 val list = fileSelectRepository.recentList
                 list.clear()
                 list.addAll(item)
@@ -227,7 +238,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
         // Runs in viewModelScope, so the reload stops if the ViewModel is cleared before it
         // finishes.
         viewModelScope.launch {
-            mediaRepository.loadInstalledApps(context)
+            mediaRepository.getAllApp(context)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.welroto.easy.file.data.MediaFileEntity
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.repository.LocalRepository
 import com.welroto.easy.file.repository.RepositoryMedia
+import com.welroto.easy.file.utils.ConnectionClose
 import com.welroto.easy.file.utils.ProgressUtils
 import com.welroto.easy.file.utils.Utils
 import java.io.File
@@ -45,7 +46,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
     private var inputStream2: ObjectInputStream? = null
 
     // Called when the receiving connection fails
-    var activity: (() -> Unit)? = null
+    var activityCallback: ConnectionClose? = null
     var serverJob: Job? = null
     var serverJob2: Job? = null
 
@@ -53,13 +54,13 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         CoroutineScope(Dispatchers.IO)
     }
 
-    private val database = MediaFileDatabase.getDatabase(application)
+    private val database = MediaFileDatabase.getInstance(application)
     private val dao = database.getMediaFileDao()
     private val localRepository = LocalRepository(dao)
 
     //For sending
-    private val queue = ConcurrentLinkedQueue<MediaFileEntity>()
-    private var isSending = false
+    val pendingFiles = ConcurrentLinkedQueue<MediaFileEntity>()
+    var sending = false
     private var transferBytesSent: Long = 0
     private var transferTotalBytes: Long = 0
     private var transferUid: String = "88888"
@@ -157,13 +158,13 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun sendNextFile() {
-        if (queue.isEmpty()) {
-            isSending = false
+        if (pendingFiles.isEmpty()) {
+            sending = false
             return
         }
 
-        val media = queue.poll()
-        isSending = true
+        val media = pendingFiles.poll()
+        sending = true
 
         scope.launch(Dispatchers.IO) {
             val request =
@@ -179,7 +180,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                 )
             try {
                 // If the receiver already has the file, no bytes are sent and the queued record is
-                // still deleted.
+                // still marked completed.
                 val fileExists = sendRequest(request)
 
                 if (!fileExists) {
@@ -200,7 +201,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
             } finally {
                 transferHandler.removeCallbacks(progressTransferRunnable)
                 // Runs after every outcome, so the queue keeps draining until it is empty and
-                // isSending becomes false.
+                // sending becomes false.
                 sendNextFile()
             }
         }
@@ -293,7 +294,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
 
             } catch (e: IOException) {
                 // Tells the caller that the receiving connection has ended or failed.
-                activity?.invoke()
+                activityCallback?.onConnectionLost()
                 receiveHandler.removeCallbacks(progressReadRunnable)
                 e.printStackTrace()
             }
@@ -312,7 +313,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         val exists = file.exists()
 
         val mediaEntity = MediaFileEntity(
-            isExist = exists,
+            id = 0L,
             path = file.absolutePath,
             name = request.fileName,
             size = request.fileSize,
@@ -320,9 +321,10 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
             deviceReceive = request.deviceReceive,
             type = request.fileType,
             date = request.date,
-            uid = request.uid
+            uid = request.uid,
+            notExist = false, error = false, isSend = false, completed = exists, pause = false, progress = 0L
         )
-        // A record is stored whether or not the file exists, with isExist holding the result.
+        // A record is stored whether or not the file exists; an existing file counts as completed.
         dao.insertAll(listOf(mediaEntity))
         return exists
     }
@@ -364,9 +366,9 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
 
         RepositoryMedia.categorizeFile(
             FileModel(
-                fileName = request.fileName,
-                filePath = file.absolutePath,
-                fileSize = request.fileSize,
+                name = request.fileName,
+                path = file.absolutePath,
+                size = request.fileSize,
                 fileType = request.fileType
             )
         )

@@ -98,9 +98,9 @@ class AppOpenUtils(myApplication: MyApplication) : Application.ActivityLifecycle
             if (isLoading || isAdAvailable()) {
                 return
             }
-            val isOpenAdEnable = getPrefs(context).getBoolean("adm_status", false)
+            val isOpenAdEnable = context.getPrefs().getBoolean("adm_status", false)
 
-            val adm_open_id = getPrefs(context).getString("adm_open", "")
+            val adm_open_id = context.getPrefs().getString("adm_open", "")
             if (!isOpenAdEnable) {
                 return
             }
@@ -143,6 +143,7 @@ class AppOpenUtils(myApplication: MyApplication) : Application.ActivityLifecycle
 
             if (!isAdAvailable()) {
                 Log.d("rowan open", "The app open ad is not ready yet.")
+                onShowAdCompleteListener.onShowAdComplete()
                 loadAd(activity)
                 return
             }
@@ -156,7 +157,7 @@ class AppOpenUtils(myApplication: MyApplication) : Application.ActivityLifecycle
                         appOpenAd = null
                         isShowingAd = false
                         Log.d("rowan open", "onAdDismissedFullScreenContent.")
-
+                        onShowAdCompleteListener.onShowAdComplete()
 
                         loadAd(activity)
                     }
@@ -168,6 +169,7 @@ class AppOpenUtils(myApplication: MyApplication) : Application.ActivityLifecycle
                             "rowan open",
                             "onAdFailedToShowFullScreenContent: " + adError.getMessage()
                         )
+                        onShowAdCompleteListener.onShowAdComplete()
 
                         loadAd(activity)
                     }
@@ -182,7 +184,10 @@ class AppOpenUtils(myApplication: MyApplication) : Application.ActivityLifecycle
         }
     }
 
-    interface OnShowAdCompleteListener
+    /** Told when the app-open ad is done: dismissed, failed to show, or not ready. */
+    interface OnShowAdCompleteListener {
+        fun onShowAdComplete() {}
+    }
 
     init {
         myApplication.registerActivityLifecycleCallbacks(this)

@@ -3,13 +3,15 @@ package com.welroto.easy.file.ad.admob
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import com.welroto.easy.file.ad.unity.AdViewModel
 
 /**
- * Only logs load results; clicks go to the superclass with no added behavior.
+ * Logs load results; a click hides the banner for a while (AdViewModel.onBannerAdClicked).
  */
-internal class BannerAdListener : AdListener() {
+internal class BannerAdListener(private val adViewModel: AdViewModel) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
+        adViewModel.onBannerAdClicked()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -1,6 +1,8 @@
 package com.welroto.easy.file.ad.admob
 
+import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 object InterAdUtils {
@@ -26,4 +28,8 @@ object InterAdUtils {
         return canShow
     }
 
+    /** Loads the next interstitial; InterAdLoadCallback stores it (or clears it on a failure). */
+    fun loadInterstitialAd(context: Context, adUnitId: String) {
+        InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), InterAdLoadCallback())
+    }
 }

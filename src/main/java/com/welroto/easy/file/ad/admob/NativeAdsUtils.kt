@@ -3,12 +3,35 @@ package com.welroto.easy.file.ad.admob
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.databinding.AdUnifiedBinding
+import com.welroto.easy.file.utils.getPrefs
 
 object NativeAdsUtils {
+    var isLoading = false
+
+    /**
+     * Loads one native ad for the "adm_native" id when AdMob is on and none is held or loading;
+     * the loaded ad goes to [AdViewModel.nativeAdState], which the lists show.
+     */
+    fun loadNativeAd(activity: Activity, adViewModel: AdViewModel) {
+        if (isLoading || adViewModel.nativeAdState.value != null || !activity.getPrefs().getBoolean("adm_status", false)) return
+        isLoading = true
+        val id = activity.getPrefs().getString("adm_native", "ca-app-pub-3940256099942544/2247696110").toString()
+        AdLoader.Builder(activity, id)
+            .forNativeAd { nativeAd ->
+                isLoading = false
+                adViewModel.nativeAdState.value = nativeAd
+            }
+            .withAdListener(RefreshAdListener(adViewModel))
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
 
     /**
      * Inflates a new ad view on every call and replaces all children of frameLayout with it. The

@@ -35,15 +35,15 @@ object ShowInterAd {
                 dialog.show()
 
                 // The progress dialog stays up for 1500 ms first. If it was dismissed in the
-                // meantime, or the activity is finishing, no ad is shown.
+                // meantime, or the activity is finishing, no ad is shown and the action runs.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
                         if (dialog.isShowing) {
                             dialog.dismiss()
                             if (!activity.isFinishing) {
                                 InterAdUtils.interstitialAd?.show(activity)
-                            }
-                        }
+                            } else action()
+                        } else action()
                     },
                     1500
                 )
@@ -61,7 +61,7 @@ object ShowInterAd {
             }
             // This runs before the delayed show fires, so the callback is in place when the ad
             // opens.
-            InterAdUtils.interstitialAd?.fullScreenContentCallback = InterAdSetupCallbacks(action)
+            InterAdUtils.interstitialAd?.fullScreenContentCallback = InterAdFullScreenCallback(action)
 
         } else {
             if (!isPrioritizeUnityFirst) {

@@ -14,19 +14,16 @@ public final class AdStatusListener implements EventListener {
     @Override
     public final void onEvent(Object value, FirebaseFirestoreException error) {
         DocumentSnapshot data = (DocumentSnapshot) value;
-        if (error != null) {
-            return;
-        }
         // Any exception from mapping or writing preferences is dropped, so a failed write ends the
         // call quietly.
         try {
             AdModel adModel = null;
-            if (data != null) {
+            if (error == null && data != null) {
                 adModel = data.toObject(AdModel.class);
             }
-            // Only a mapped AdModel triggers this. Its contents are not read: ads are reset, and
-            // both adm_status and hi_status are set false in separate asynchronous edits.
-            if (adModel != null) {
+            // A missing document or an error turns every ad off: ads are reset, and both
+            // adm_status and hi_status are set false in separate asynchronous edits.
+            if (adModel == null) {
                 viewModel.resetAds();
                 PrefUtilsKt.getPrefs(activity)
                         .edit()
@@ -35,6 +32,20 @@ public final class AdStatusListener implements EventListener {
                 PrefUtilsKt.getPrefs(activity)
                         .edit()
                         .putBoolean("hi_status", false)
+                        .apply();
+            } else {
+                // The AdMob fields keep their names; the Unity ones (un_*) are read as hi_status,
+                // hu_inter and hu_banner. A null id removes the pref, so its reader's default applies.
+                PrefUtilsKt.getPrefs(activity)
+                        .edit()
+                        .putBoolean("adm_status", Boolean.TRUE.equals(adModel.getAdm_status()))
+                        .putString("adm_open", adModel.getAdm_open())
+                        .putString("adm_inter", adModel.getAdm_inter())
+                        .putString("adm_banner", adModel.getAdm_banner())
+                        .putString("adm_native", adModel.getAdm_native())
+                        .putBoolean("hi_status", Boolean.TRUE.equals(adModel.getUn_status()))
+                        .putString("hu_inter", adModel.getUn_inter())
+                        .putString("hu_banner", adModel.getUn_banner())
                         .apply();
             }
         } catch (Exception ignored) {

@@ -20,7 +20,7 @@ import com.welroto.easy.file.viewModel.ConnectionViewModel
  * together with the inner one.
  */
 @Composable
-fun ConnectGraph(navController1: NavController) {
+fun connectGraph(navController1: NavController) {
     val connectNavController = rememberNavController()
 
     // This single ConnectionViewModel feeds both the discoveredPeers check and PeerScreen.
@@ -29,7 +29,7 @@ fun ConnectGraph(navController1: NavController) {
     // This is read during composition, so the call runs on every recomposition while the value is
     // true.
     if (viewModel.discoveredPeers.value) {
-        navController1.d()
+        navController1.popBackStack()
     }
 
 
@@ -37,7 +37,7 @@ fun ConnectGraph(navController1: NavController) {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once when the graph enters composition and does not run
         // again on recomposition.
-        ConnectionRepository.connectionEntries.value = ArrayList(emptyList())
+        ConnectionRepository.connectedDevices.value = ArrayList(emptyList())
     }
 
 

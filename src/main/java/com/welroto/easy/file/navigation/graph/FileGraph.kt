@@ -13,7 +13,7 @@ import com.welroto.easy.file.navigation.routes.InternalScreenRoutes
  * Nested graph with a local controller. Every destination gets the same adViewModel.
  */
 @Composable
-fun FileGraph(adViewModel: AdViewModel) {
+fun fileGraph(adViewModel: AdViewModel) {
     val fileNavController = rememberNavController()
 
     NavHost(

@@ -6,6 +6,8 @@ import androidx.navigation.compose.composable
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.navigation.routes.FileItemRoutes
 import com.welroto.easy.file.navigation.routes.InternalScreenRoutes
+import com.welroto.easy.file.presentation.screen.other.ContactsScreen
+import com.welroto.easy.file.presentation.screen.tab.FileScreen
 
 /**
  * One adViewModel instance is shared by all four destinations registered below.
@@ -15,22 +17,22 @@ class FileGraphBuilder(
     private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(it: NavGraphBuilder) {
         it.composable(route = "mainFileRoutes") {
-            MainFileRoutesContent(adViewModel,navController)
+            FileScreen(adViewModel,navController)
         }
 
         // Typed routes sit beside plain string routes, so callers navigate with route objects for
         // these two.
         it.composable<FileItemRoutes> {
-            FileItemContent(adViewModel)
+            with(FileItemRoute(adViewModel)) { invoke(it) }
         }
 
         it.composable<InternalScreenRoutes> {
-            InternalScreenContent(adViewModel,navController)
+            with(InternalScreenRoute(adViewModel,navController)) { invoke(it) }
 
         }
 
         it.composable("ContactsScreen") {
-            ContactsContent(adViewModel)
+            ContactsScreen(adViewModel)
         }
 
     }

@@ -1,12 +1,14 @@
 package com.welroto.easy.file.navigation.graph
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.welroto.easy.file.data.MediaFileEntity
 import com.welroto.easy.file.presentation.screen.bottom.HistoryScreen
 import com.welroto.easy.file.presentation.screen.bottom.HomeScreen
 import com.welroto.easy.file.presentation.screen.bottom.SearchScreen
@@ -41,10 +43,13 @@ fun MainGraph(navController: NavHostController, navController1: NavHostControlle
             // Holds null until the LiveData has a value, so HistoryScreen must cope with an empty
             // state.
             val localMediaItem = mediaViewModel.localMediaLiveData.observeAsState()
-            HistoryScreen(navController1,localMediaItem)
+            // observeAsState's state is a MutableState (runtime-livedata remembers mutableStateOf).
+            @Suppress("UNCHECKED_CAST")
+            HistoryScreen(navController1,localMediaItem as MutableState<Collection<MediaFileEntity>?>)
         }
 
         composable("ProfileScreenRoutes") {
+            profileScreenContent(it)
         }
     }
 

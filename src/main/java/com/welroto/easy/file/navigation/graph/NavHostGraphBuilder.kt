@@ -4,6 +4,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.welroto.easy.file.navigation.routes.PeerConnectionRoutes
+import com.welroto.easy.file.navigation.routes.PermissionRoutes
+import com.welroto.easy.file.presentation.screen.connect.ConnectScreen
+import com.welroto.easy.file.presentation.screen.connect.PeerScreen
+import com.welroto.easy.file.presentation.screen.connect.PermissionScreen
 import com.welroto.easy.file.viewModel.ConnectionViewModel
 
 /**
@@ -17,14 +22,14 @@ class NavHostGraphBuilder(
         it.composable(route = "ConnectMainRoutes") {
             // Only this destination gets the outer controller; the others navigate within
             // navController.
-            ConnectMainContent(horizontalRootController, navController)
+            ConnectScreen(horizontalRootController, navController)
         }
-        it.composable(route = "PermissionScreenRoutes") {
-            PermissionContent(navController)
+        it.composable<PermissionRoutes> {
+            PermissionScreen(navController)
         }
 
-        it.composable(route = "PeerConnectScreenRoutes") {
-            PeerConnectContent(rootCnnectViewModel)
+        it.composable<PeerConnectionRoutes> {
+            PeerScreen(rootCnnectViewModel.connectionState)
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NavigateBackAction implements Function0 {
+public final class NavigateBackAction implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
-        this.navController.d();
+    public final Unit invoke() {
+        this.navController.popBackStack();
         return Unit.INSTANCE;
     }
 

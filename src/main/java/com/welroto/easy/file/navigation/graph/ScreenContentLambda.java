@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
                 NativeAdUiKt.NativeAdUi(
                         (AdViewModel) first,
                         (Activity) second,
-                        (Modifier.Companion) third, typedComposer, changed);
+                        (Modifier.Companion) third, typedComposer, changed, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -64,7 +64,7 @@ fun AudioItem(
                 contentDescription = "audio_ic",
                 modifier = Modifier.size(dimensionResource(R.dimen.size_thumbnail_small))
             )
-            SpacerHeight(11)
+            SpacerWidth(11)
             // Weight 1f gives this column all the width left after the icon, spacers and checkbox.
             // That pins the checkbox to the end of the row even when the name is short.
             Column (
@@ -78,12 +78,12 @@ fun AudioItem(
                     text = fileModel.name,
                     color = colorBackdrop,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 17.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                SpacerWidth(4)
+                SpacerHeight(4)
                 Text(
                     text = Utils.formatSize(fileModel.size),
                     color = colorOnSurfaceMuted,
@@ -92,7 +92,7 @@ fun AudioItem(
                     maxLines = 1
                 )
             }
-            SpacerHeight(4)
+            SpacerWidth(4)
             CheckBox(checked = checked)
         }
         Divider()
@@ -125,7 +125,7 @@ fun AudioItemSkeleton() {
                     .size(dimensionResource(R.dimen.size_thumbnail_small))
                     .background(colorTranslucentLow, CircleShape)
             )
-            SpacerHeight(11)
+            SpacerWidth(11)
             Column (
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center,
@@ -139,12 +139,12 @@ fun AudioItemSkeleton() {
                         .fillMaxWidth()
                         .background(colorTranslucentLow, RectangleShape),
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 15.sp,
                     overflow = TextOverflow.Clip,
                     maxLines = 1
                 )
-                SpacerWidth(4)
+                SpacerHeight(4)
                 Text(
                     text = "",
                     modifier = Modifier

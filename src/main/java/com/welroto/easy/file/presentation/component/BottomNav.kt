@@ -150,7 +150,7 @@ fun BottomNav(
                                 text = model.title,
                                 color = if (index == selectedIndex) model.selectColor else model.unSelectColor,
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.w
+                                fontWeight = FontWeight.SemiBold
                             )
                         }
                     }

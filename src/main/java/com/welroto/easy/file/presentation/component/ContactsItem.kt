@@ -85,7 +85,7 @@ fun ContactsItem(fileModel: FileModel, selected: Boolean, onClick: () -> Unit) {
             }
             SpacerWidth(4)
 
-            CheckBox(selected = selected)
+            CheckBox(checked = selected)
 
 
         }

@@ -101,7 +101,7 @@ fun DocFileItem(fileModel: FileModel, selected: Boolean, onClick: () -> Unit) {
                 )
             }
             SpacerWidth(4)
-            CheckBox(selected = selected)
+            CheckBox(checked = selected)
         }
         Divider()
     }

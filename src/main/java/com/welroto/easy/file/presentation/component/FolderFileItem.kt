@@ -51,7 +51,7 @@ fun FolderFileItem(
                 contentDescription = "APK Icon",
                 modifier = Modifier.size(dimensionResource(R.dimen.eh24))
             )
-            SpacerHeight(11)
+            SpacerWidth(11)
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center,
@@ -69,10 +69,10 @@ fun FolderFileItem(
                     maxLines = 1
                 )
 
-                SpacerWidth(4)
+                SpacerHeight(4)
             }
 
-            SpacerHeight(4)
+            SpacerWidth(4)
         }
         Divider()
 

@@ -88,7 +88,7 @@ fun HistoryItem(
             Text(
                 text = if (entity.isSend) "Send to : " + entity.device else "Receive from : " + entity.deviceReceive,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Medium,
                 color = colorBackdrop,
                 maxLines = 1
             )
@@ -183,7 +183,7 @@ fun HistoryItem(
                     Text(
                         text = entity.name,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.v,
+                        fontWeight = FontWeight.Medium,
                         color = colorBackdrop,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -196,7 +196,7 @@ fun HistoryItem(
                         Text(
                             text = Utils.formatSize(entity.size),
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.v,
+                            fontWeight = FontWeight.Medium,
                             color = colorOnSurfaceMuted,
                             maxLines = 1
                         )
@@ -211,7 +211,7 @@ fun HistoryItem(
                             Text(
                                 text = if (entity.isSend) "Field to send" else "Field to received",
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Medium,
                                 color = colorOutlineLight,
                                 maxLines = 1
                             )
@@ -222,7 +222,7 @@ fun HistoryItem(
                             Text(
                                 text = "File not exist",
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Medium,
                                 color = colorOutlineLight,
                                 maxLines = 1
                             )

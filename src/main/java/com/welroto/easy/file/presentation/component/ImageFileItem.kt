@@ -72,7 +72,7 @@ fun ImageFileItem(
                     .clip(RoundedCornerShape(dimensionResource(id = R.dimen.size_10dp))),
                 contentScale = ContentScale.Crop
             )
-            SpacerHeight(height = 11)
+            SpacerWidth(11)
             // weight(1f) gives the text all width left after the thumbnail and checkbox. A long
             // name is then cut to one ellipsized line instead of pushing the checkbox out of the
             // row.
@@ -90,7 +90,7 @@ fun ImageFileItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                SpacerWidth(height = 4)
+                SpacerHeight(4)
                 Text(
                     text = Utils.formatSize(model.size),
                     color = colorOnSurfaceMuted,
@@ -99,7 +99,7 @@ fun ImageFileItem(
                     maxLines = 1
                 )
             }
-            SpacerHeight(height = 4)
+            SpacerWidth(4)
                 CheckBox(selected)
 
         }

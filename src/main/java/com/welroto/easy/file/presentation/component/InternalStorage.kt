@@ -56,7 +56,7 @@ fun InternalStorage(
                     modifier = Modifier.size(dimensionResource(id = R.dimen.size_30dp)),
                     tint = colorTranslucentHigh
                 )
-                SpacerHeight(height = 10)
+                SpacerWidth(10)
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Top,
@@ -68,7 +68,7 @@ fun InternalStorage(
                         fontSize = 14.sp,
                         lineHeight = 14.sp
                     )
-                    SpacerWidth(height = 3)
+                    SpacerHeight(3)
                     Row(
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start
@@ -80,7 +80,7 @@ fun InternalStorage(
                             fontWeight = FontWeight.Bold,
                             lineHeight = 15.sp
                         )
-                        SpacerHeight(height = 6)
+                        SpacerWidth(6)
                         // calculate space
                         val path: File = Environment.getDataDirectory()
                         // StatFs is read in the composable body and not remembered. The numbers

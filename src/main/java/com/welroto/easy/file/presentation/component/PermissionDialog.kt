@@ -56,7 +56,7 @@ fun PermissionDialog(state: MutableState<Boolean>, allowPermission: () -> Unit, 
                     color = colorBackdrop,
                     fontWeight = FontWeight.Bold
                 )
-                SpacerWidth(padding = 20)
+                SpacerHeight(20)
                 Text(
                     text = "Easy File needs storage permission to find media file on your device",
                     fontSize = 14.sp,
@@ -65,7 +65,7 @@ fun PermissionDialog(state: MutableState<Boolean>, allowPermission: () -> Unit, 
                     color = colorBackdrop
                 )
 
-                SpacerWidth(padding = 10)
+                SpacerHeight(10)
                 // Padding comes before fillMaxWidth and background, so the button fill is inset by
                 // default_10 on each side instead of reaching the card edge. Clip sits before
                 // clickable, so the ripple stays inside the button.
@@ -90,7 +90,7 @@ fun PermissionDialog(state: MutableState<Boolean>, allowPermission: () -> Unit, 
                         fontWeight = FontWeight.Medium
                     )
                 }
-                SpacerWidth(padding = 10)
+                SpacerHeight(10)
                 // Same layout as the Turn on button; only the callback differs.
                 Box(
                     contentAlignment = Alignment.Center,

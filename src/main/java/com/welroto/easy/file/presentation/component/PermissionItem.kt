@@ -56,7 +56,7 @@ fun PermissionItem(iconRes: Int, title: String, desc: String, visible: MutableSt
                                 modifier = Modifier
                                         .size(dimensionResource(id = R.dimen.default_23))
                         )
-                        SpacerHeight(padding = 15)
+                        SpacerWidth(15)
                         // Children are centered horizontally. The title fills the width, so it
                         // still starts at the start edge, while the description and Allow button
                         // are centered when narrower.
@@ -70,14 +70,14 @@ fun PermissionItem(iconRes: Int, title: String, desc: String, visible: MutableSt
                                         fontWeight = FontWeight.Medium,
                                         modifier = Modifier.fillMaxWidth()
                                 )
-                                SpacerWidth(padding = 5)
+                                SpacerHeight(5)
                                 Text(text = desc,
                                         color = colorErrorSoft,
                                         fontSize = 13.sp,
                                         lineHeight = 14.sp
                                 )
 
-                                SpacerWidth(padding = 15)
+                                SpacerHeight(15)
                                 // No width is set, so the button wraps the label plus its
                                 // default_10 side padding. Clip comes before clickable, so the
                                 // ripple stays rectangular.
@@ -102,7 +102,7 @@ fun PermissionItem(iconRes: Int, title: String, desc: String, visible: MutableSt
                                                 fontWeight = FontWeight.Medium
                                         )
                                 }
-                                SpacerWidth(padding = 8)
+                                SpacerHeight(8)
                                 // Ends each row, keeping stacked items visually separated.
                                 Divider()
                         }

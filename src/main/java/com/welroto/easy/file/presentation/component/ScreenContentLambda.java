@@ -71,7 +71,7 @@ implements Function2 {
                 Composer composer = (Composer)rawComposer;
                 int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here third must be a TextStyle, whereas variant 5 casts it to String.
-                TopBarKt.TopBar((String)this.first, (TextStyle)this.third, (Function0)this.second, composer, n);
+                TopBarKt.TopBar((String)this.first, (TextStyle)this.third, (Function0)this.second, composer, n, 0);
                 return Unit.INSTANCE;
             }
             case 5: {

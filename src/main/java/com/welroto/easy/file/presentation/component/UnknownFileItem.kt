@@ -62,7 +62,7 @@ fun UnknownFileItem(model: FileModel, selected: Boolean, onClick: () -> Unit) {
                         dimensionResource(R.dimen.spacing_50_margin)
                     )
             )
-            SpacerHeight(margin = 11)
+            SpacerWidth(11)
             // weight(1f) gives the text column all width left after the icon and checkbox, so the
             // checkbox stays at the row's end however long the name is.
             Column(
@@ -81,7 +81,7 @@ fun UnknownFileItem(model: FileModel, selected: Boolean, onClick: () -> Unit) {
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                SpacerWidth(margin = 4)
+                SpacerHeight(4)
                 Text(
                     text = Utils.formatSize(model.size),
                     color = colorOnSurfaceMuted,
@@ -90,7 +90,7 @@ fun UnknownFileItem(model: FileModel, selected: Boolean, onClick: () -> Unit) {
                     maxLines = 1
                 )
             }
-            SpacerHeight(margin = 4)
+            SpacerWidth(4)
             CheckBox(checked = selected)
         }
         Divider()

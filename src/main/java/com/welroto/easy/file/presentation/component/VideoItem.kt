@@ -143,7 +143,7 @@ fun VideoItem(
                     )
                 }
             }
-            SpacerHeight(margin = 8)
+            SpacerWidth(8)
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center,
@@ -159,7 +159,7 @@ fun VideoItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
-                SpacerWidth(margin = 4)
+                SpacerHeight(4)
                 Text(
                     text = Utils.formatSize(fileModel.size),
                     color = colorOnSurfaceMuted,
@@ -168,7 +168,7 @@ fun VideoItem(
                     maxLines = 1
                 )
             }
-            SpacerHeight(margin = 4)
+            SpacerWidth(4)
             CheckBox(checked = selected)
         }
         Divider()
@@ -205,7 +205,7 @@ fun VideoItemPlaceholder() {
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.spacing_12_margin)))
                     .background(colorTranslucentLow, shape = RectangleShape)
             )
-            SpacerHeight(margin = 8)
+            SpacerWidth(8)
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center,
@@ -223,7 +223,7 @@ fun VideoItemPlaceholder() {
                     overflow = TextOverflow.Clip,
                     maxLines = 2
                 )
-                SpacerWidth(margin = 4)
+                SpacerHeight(4)
                 Text(
                     text = "",
                     modifier = Modifier

@@ -74,7 +74,7 @@ fun ZipFileItem(
             )
 
 
-            SpacerWidth(w = 11)
+            SpacerWidth(11)
 
             // Weight makes the text column take the space left after the icon and spacers, so the
             // check box stays at the end and long names are cut to one ellipsized line.
@@ -93,7 +93,7 @@ fun ZipFileItem(
                     maxLines = 1
                 )
 
-                SpacerHeight(h = 4)
+                SpacerHeight(4)
 
 
                 Text(
@@ -104,9 +104,9 @@ fun ZipFileItem(
                     maxLines = 1
                 )
             }
-            SpacerWidth(w = 4)
+            SpacerWidth(4)
 
-            CheckBox(selected = selected)
+            CheckBox(checked = selected)
 
         }
         // The divider sits inside the outer padding, so it is inset 15dp-resource on both sides.

@@ -25,9 +25,12 @@ import midetro.MideTroAction
 import com.welroto.easy.file.navigation.graph.MainGraph
 import com.welroto.easy.file.presentation.component.BottomNav
 import com.welroto.easy.file.presentation.component.BottomNavSend
+import com.welroto.easy.file.presentation.component.IntCallbackAction
+import com.welroto.easy.file.presentation.component.NavigateAndNotifyAction
 import com.welroto.easy.file.presentation.component.PermissionDialog
 import com.welroto.easy.file.ui.theme.colorWhite
 import com.welroto.easy.file.utils.Utils
+import com.welroto.easy.file.utils.navigateIfNotCurrent
 import com.welroto.easy.file.viewModel.MediaViewModel
 
 @Composable
@@ -37,7 +40,7 @@ fun MainScreen(navController1: NavHostController) {
 
     val selectedFiles = viewModel.selectedFilesState
 
-    val selectedIcon = rememberSaveable { mutableIntStateOf(R.drawable.ic_play) }
+    val selectedIcon = rememberSaveable { mutableIntStateOf(0) }
 
     val showModal = rememberSaveable { mutableStateOf(false) }
 
@@ -76,7 +79,7 @@ fun MainScreen(navController1: NavHostController) {
             // keeps it hidden across configuration changes.
             if (!Utils.hasStorageAccess(context) && !showModal.value) {
                 PermissionDialog(showModal,{
-                    viewModel.requestAllFilesAccess(context)
+                    context.requestStoragePermission()
                 },{
                     showModal.value = !showModal.value
                 })
@@ -85,30 +88,30 @@ fun MainScreen(navController1: NavHostController) {
         // Any selection swaps the normal bar for the send bar, whose label shows the selected
         // count.
         if (selectedFiles.value.isEmpty()) {
-            BottomNav(
-                selectedIcon = selectedIcon.intValue,
-                mediaList = viewModel.connectionState.value,
-                onPlayClicked = {
-                    navController1.navigate(Screen.MediaScreen)
-                }
-            ) {
-                // When play is already selected, this opens the media screen; otherwise it resets
-                // the icon to play and goes home.
-                if (selectedIcon.intValue == R.drawable.ic_play) {
-                    navController.navigate(Screen.MediaScreen)
+            // Tab index -> MainGraph route; 2 is the round connect button, which opens the outer
+            // connect graph and leaves the selected tab as it is.
+            val onTabClick: (Int) -> Unit = { index ->
+                if (index == 2) {
+                    navigateIfNotCurrent(navController1, "ConnectGraphRoutes")
                 } else {
-                    selectedIcon.intValue = R.drawable.ic_play
-                    navController.navigate(Screen.HomeScreen)
+                    val route = listOf("HomeScreenRoutes", "SearchScreenRoutes", "", "HistoryScreenRoutes", "ProfileScreenRoutes")[index]
+                    NavigateAndNotifyAction(navController, route, { i: Int -> selectedIcon.intValue = i }, index).invoke()
                 }
             }
+            BottomNav(
+                selectedIndex = selectedIcon.intValue,
+                isConnected = viewModel.connectionState.value,
+                connect = IntCallbackAction(2, onTabClick)::invoke,
+                onClick = onTabClick
+            )
         } else {
-            BottomNavSend("Send (${selectedFiles.value.size})", { viewModel.clearSelectionList() }) {
+            BottomNavSend("Send (${selectedFiles.value.size})", { viewModel.clearSelection() }) {
                 MideTroAction(
-                    viewModel = viewModel,
-                    activity = context,
-                    selectedFiles = selectedFiles,
-                    navHostController = navController1
-                )
+                    viewModel,
+                    context,
+                    selectedFiles,
+                    navController1
+                ).invoke()
             }
         }
     }

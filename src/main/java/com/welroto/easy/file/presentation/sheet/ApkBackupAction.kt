@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class ApkBackupAction(
     private val context: Context,
     private val apk: InstallApkModel,
-    private val status: MutableState<String>,
+    private val status: MutableState<String?>,
     private val activity: MainActivity,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
@@ -23,7 +23,7 @@ class ApkBackupAction(
     override fun invoke() {
         // The close request is made before the storage check, so the sheet closes even when
         // permission is missing.
-        closeAppSheet(
+        closeSheet(
             sheetState = sheetState,
             onDismiss = onDismiss,
             scope = scope

@@ -22,7 +22,7 @@ import java.io.File
 class ApkSheetAction(
     private val context: Context,
     private val payload: InstallApkModel,
-    private val extra: MutableState<String>,
+    private val extra: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit
@@ -128,8 +128,7 @@ class ApkSheetAction3(
 ):() ->Unit{
 
     override fun invoke() {
-        // Uses closeFileSheet rather than closeSheet, like the other FileModel actions.
-        closeFileSheet(sheetState, onDismiss, scope)
+        closeSheet(sheetState, onDismiss, scope)
 
         ShowInterAd.showInterstitial(context, InterAdAction(payload,extra))
     }

@@ -79,7 +79,7 @@ fun AppBottomSheet(
                         remember(
                             model, onDismiss, sheetState, coroutineScope, context, activity
                         ) {
-                            ApkSheetAction(
+                            ApkSheetAction1(
                                 activity,
                                 coroutineScope,
                                 sheetState,
@@ -94,7 +94,7 @@ fun AppBottomSheet(
                         remember(
                             model, onDismiss, sheetState, coroutineScope, context, updateList
                         ) {
-                            ApkSheetAction(
+                            ApkSheetAction2(
                                 context, model, updateList, coroutineScope, sheetState, onDismiss
                             )
                         }
@@ -136,24 +136,6 @@ fun AppBottomSheet(
                     )
                 }
             )
-        }
-    }
-}
-
-/** Hides the sheet and calls [onDismiss] once it is no longer visible. */
-fun closeSheet(
-    sheetState: SheetState,
-    onDismiss: () -> Unit,
-    coroutineScope: CoroutineScope
-) {
-    // hide() suspends until the hide animation ends or is cancelled.
-    coroutineScope.launch {
-        sheetState.hide()
-    }.invokeOnCompletion {
-        // The completion handler also runs on cancellation. Checking visibility means onDismiss
-        // fires only when the sheet really ended up hidden.
-        if (!sheetState.isVisible) {
-            onDismiss()
         }
     }
 }

@@ -64,13 +64,13 @@ fun FileBottomSheet(
             SheetItem(
                 text = "Open",
                 onClick = remember(scope, sheetState, onDismiss, activity, onPlay, model) {
-                    ApkSheetAction(
-                        activity = activity,
+                    ApkSheetAction3(
+                        context = activity,
                         scope = scope,
                         sheetState = sheetState,
                         onDismiss = onDismiss,
-                        onPlay = onPlay,
-                        model = model
+                        payload = onPlay,
+                        extra = model
                     )
                 }
             )
@@ -78,12 +78,12 @@ fun FileBottomSheet(
                 text = "Share",
                 onClick = remember(scope, sheetState, onDismiss, context, model) {
                     FileShareAction(
-                        context = context,
-                        model = model,
+                        arg1 = context,
+                        arg2 = model,
                         scope = scope,
                         sheetState = sheetState,
                         onDismiss = onDismiss,
-                        action = 1
+                        caseId = 1
                     )
                 }
             )
@@ -91,12 +91,12 @@ fun FileBottomSheet(
                 text = "Property",
                 onClick = remember(scope, sheetState, onDismiss, onProperty, model) {
                     FileShareAction(
-                        context = onProperty,
-                        model = model,
+                        arg1 = onProperty,
+                        arg2 = model,
                         scope = scope,
                         sheetState = sheetState,
                         onDismiss = onDismiss,
-                        action = 2
+                        caseId = 2
                     )
                 }
             )

@@ -2,11 +2,12 @@ package com.welroto.easy.file.presentation.sheet
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.compose.material3.SheetState
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.model.InstallApkModel
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 
 /**
  * caseId picks the argument types. 0 takes a callback on InstallApkModel plus the model, 1 a
@@ -33,10 +34,13 @@ class FileShareAction(
                 callback.invoke(arg2 as InstallApkModel)
             }
             1 -> {
-                closeFileSheet(sheetState, onDismiss, scope)
+                closeSheet(sheetState, onDismiss, scope)
                 val context = arg1 as Context
                 val model = arg2 as FileModel
-                val uri = Uri.parse(model.path)
+                // Receivers read the file through this app's FileProvider (external-path in file_paths).
+                val uri = try {
+                    FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(model.path))
+                } catch (_: IllegalArgumentException) { return }
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // File types in declaration order: video, audio, image
                     type = when (model.fileType.ordinal) {
@@ -53,7 +57,7 @@ class FileShareAction(
                 } catch (_: Exception) {}
             }
             else -> {
-                closeFileSheet(sheetState, onDismiss, scope)
+                closeSheet(sheetState, onDismiss, scope)
                 @Suppress("UNCHECKED_CAST")
                 val callback = arg1 as (FileModel) -> Unit
                 callback.invoke(arg2 as FileModel)

@@ -27,14 +27,14 @@ public final class SheetDismissHandler implements Function1 {
             case 0:
                 // The cause is cast but never read. A null cause passes the cast.
                 Throwable error = (Throwable) cause;
-                // onDismiss runs only when sheetState.d() returns false.
-                if (!this.sheetState.d()) {
+                // onDismiss runs only when sheetState.isVisible() returns false.
+                if (!this.sheetState.isVisible()) {
                     this.onDismiss.invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 Throwable error2 = (Throwable) cause;
-                if (!this.sheetState.d()) {
+                if (!this.sheetState.isVisible()) {
                     this.onDismiss.invoke();
                 }
                 return Unit.INSTANCE;

@@ -16,9 +16,12 @@ val colorBackdrop = Color(0xFF413E44)
 /**
  * copy(0.1f) keeps the colour and sets alpha to 0.1. The next value is colorBackdrop at alpha 0.8.
  */
-val colorTranslucentLow = Color.c.copy(0.1f)
+val colorTranslucentLow = Color.DarkGray.copy(0.1f)
 val colorTranslucentHigh = colorBackdrop.copy(0.8f)
 
 val colorOutlineLight = Color(0xFFBC25FF)
 val colorOnSurfaceMuted = Color(0xFF676D75)
 val colorErrorSoft = Color(0xFFA5A5A5)
+
+val playerProgressColor = Color(0xFFFF2D55)
+val playerTrackColor = Color.White.copy(alpha = 0.4f)

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 // Set of Material typography styles to start with
 val appTypography = Typography(
         bodyLarge = TextStyle(
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.Normal,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
                 letterSpacing = 0.5.sp

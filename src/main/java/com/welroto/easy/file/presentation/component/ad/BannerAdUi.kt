@@ -1,5 +1,6 @@
 package com.welroto.easy.file.presentation.component.ad
 
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,7 +18,11 @@ fun BannerAdUi(
     // swapped in while this stays shown.
     if (bannerAd != null && videoViewModel.bannerEnabled.value) {
         AndroidView(
-            factory = { bannerAd },
+            factory = {
+                // A view that is still in an old AndroidView's parent is detached first.
+                (bannerAd.parent as? ViewGroup)?.removeView(bannerAd)
+                bannerAd
+            },
             modifier = Modifier.fillMaxWidth(),
             update = {}
         )

@@ -1,5 +1,6 @@
 package com.welroto.easy.file.presentation.component.ad
 
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
@@ -19,7 +20,10 @@ fun BannerAdUnity(
     // non-null one is not shown.
     if (banner != null) {
         AndroidView(
-            factory = {   banner },
+            factory = {
+                (banner.parent as? ViewGroup)?.removeView(banner)
+                banner
+            },
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             update = {
 

@@ -1,11 +1,13 @@
 package com.welroto.easy.file.presentation.component.ad
 
 import android.app.Activity
-import android.view.View
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.welroto.easy.file.ad.admob.NativeAdsUtils
 import com.welroto.easy.file.ad.unity.AdViewModel
 
 @Composable
@@ -18,10 +20,10 @@ fun NativeAdUi(
 
     // An ad must be loaded and native ads enabled. The view is built from the passed activity, not
     // the factory's context.
-    if (nativeAd != null  && mediaViewModel.nativeEnabled.value) {
+    if (nativeAd is NativeAd && mediaViewModel.nativeEnabled.value) {
         AndroidView(
             factory = { context ->
-                    View(activity)
+                    FrameLayout(activity).also { NativeAdsUtils.populateNativeAdView(nativeAd, activity, it) }
             },
             modifier = Modifier.fillMaxWidth(),
             update = {

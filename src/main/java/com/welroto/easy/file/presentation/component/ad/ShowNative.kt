@@ -3,24 +3,27 @@ package com.welroto.easy.file.presentation.component.ad
 import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.welroto.easy.file.ad.admob.NativeAdsUtils
 import com.welroto.easy.file.ad.unity.AdViewModel
 
 @Composable
-fun ShowNative(index: Int, totalItems: Int, adViewModel: AdViewModel, mainActivity: Activity) {
+fun ShowNative(itemsSize: Int, index: Int, adViewModel: AdViewModel, activity: Activity) {
     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
         // An ad goes after the first item and then after every 11th one
         val shouldShowAd =
-            if (index == 1) {
-                totalItems == 0
+            if (itemsSize == 1) {
+                index == 0
             } else {
-                // With index 1, only totalItems 0 shows an ad. With any other index, totalItems of
-                // 1, 12, 23, 34 and so on show one.
-                totalItems == 1 || (totalItems > 1 && (totalItems - 1) % 11 == 0)
+                // A one-item list shows the ad at index 0. Any longer list shows one at indexes
+                // 1, 12, 23, 34 and so on, above that row.
+                index == 1 || (index > 1 && (index - 1) % 11 == 0)
             }
         if (shouldShowAd) {
-            NativeAdUi(mediaViewModel = adViewModel, mainActivity)
+            LaunchedEffect(Unit) { NativeAdsUtils.loadNativeAd(activity, adViewModel) }
+            NativeAdUi(mediaViewModel = adViewModel, activity)
         }
     }
 }

@@ -13,7 +13,7 @@ class ClickAction(
         // Action 0 needs ctx to be MainActivity; any other value opens the about page through
         // ACTION_VIEW.
         when (action) {
-            0 -> (ctx as MainActivity).disconnectPeer()
+            0 -> (ctx as MainActivity).disConnectToPeer()
             else -> {
                 ctx.startActivity(
                     Intent(

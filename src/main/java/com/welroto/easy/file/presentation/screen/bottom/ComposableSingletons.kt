@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import com.welroto.easy.file.R
 
 internal object ComposableSingletons {
-    object HomeScreenKt {
+    object HomeScreen {
         /**
          * One shared lambda, so callers reuse it rather than building a new one per recomposition.
          */

@@ -22,10 +22,7 @@ class HistoryListContent(
         val list = historyList as List<FileModel>
         // No keys are passed, so items are identified by position, and the count comes from the
         // list when this runs.
-        scope.items(
-            count = list.size,
-            contentType = HistoryItemKeyLambda(list),
-            itemContent = HistoryItemContentLambda(
+        val content = HistoryItemContentLambda(
                 list,
                 ctx,
                 activityRef,
@@ -33,6 +30,10 @@ class HistoryListContent(
                 fileState,
                 sheetState
             )
+        scope.items(
+            count = list.size,
+            contentType = HistoryItemKeyLambda(list),
+            itemContent = { index -> with(content) { invoke(index) } }
         )
     }
 }

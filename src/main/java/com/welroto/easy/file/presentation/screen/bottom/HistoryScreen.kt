@@ -16,7 +16,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -49,7 +49,7 @@ import java.io.File
 @Composable
 fun HistoryScreen(
     navController: NavController,
-    list: MutableState<Collection<MediaFileEntity>?>
+    list: State<Collection<MediaFileEntity>?>
 ) {
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -102,7 +102,7 @@ fun HistoryScreen(
                     val currentProgress = progressState.value[historyItem.uid]
                     HistoryItem(
                         context = context,
-                        historyItem = historyItem,
+                        entity = historyItem,
                         progress = currentProgress
                     ) {
                         // Navigation happens inside the interstitial callback, so it runs only
@@ -154,7 +154,7 @@ fun HistoryScreen(
                     contentDescription = "empty",
                     modifier = Modifier.size(dimensionResource(id = R.dimen._30sdp))
                 )
-                SpacerWidth(value = 10)
+                SpacerWidth(10)
                 Text(
                     text = "No history found",
                     color = colorSurfaceDark,

@@ -1,6 +1,7 @@
 package com.welroto.easy.file.presentation.screen.bottom
 
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,6 +35,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.compose.composable
 import androidx.compose.ui.unit.dp
 import com.welroto.easy.file.R
+import com.welroto.easy.file.model.FileModel
+import com.welroto.easy.file.model.InstallApkModel
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.presentation.component.SpacerWidth
 import com.welroto.easy.file.presentation.component.TabRow
@@ -68,7 +71,7 @@ fun HomeScreen(
     val appsState = mediaViewModel.mediaLiveData.observeAsState()
     val selectedApkList = remember { mutableStateListOf<Any>() }
     val selectedImageList = remember { mutableStateListOf<Any>() }
-    val selectedDocumentList = remember { mutableStateListOf<Any>() }
+    val selectedVideoList = remember { mutableStateListOf<Any>() }
     val selectedAudioList = remember { mutableStateListOf<Any>() }
     val initialList = remember { mutableStateOf(true) }
 
@@ -77,11 +80,10 @@ fun HomeScreen(
         // These observers are created only while initialList is true, so they seed the lists once
         // and then leave composition; later view model changes are not copied in.
         val selectedImages = mediaViewModel.selectedImagesLiveData.observeAsState().value
-        selectedImages?.let { selectedApkList.addAll(it) }
+        selectedImages?.let { selectedImageList.addAll(it) }
         val selectedVideos = mediaViewModel.selectedVideosLiveData.observeAsState().value
-        selectedVideos?.let { selectedImageList.addAll(it) }
-        val selectedDocument = mediaViewModel.selectedDocumentsLiveData.observeAsState().value
-        selectedDocument?.let { selectedDocumentList.addAll(it) }
+        selectedVideos?.let { selectedVideoList.addAll(it) }
+        selectedApkList.addAll(mediaViewModel.fileSelectRepository.selectedApps)
         val selectedAudio = mediaViewModel.selectedAudioLiveData.observeAsState().value
         selectedAudio?.let { selectedAudioList.addAll(it) }
         // Setting this during composition triggers one more recomposition, which skips the seeding
@@ -159,27 +161,21 @@ fun HomeScreen(
 
              composable(route = "Apps",
              ) {
+                 // Back on the Apps tab leaves the app
+                 BackHandler(onBack ={
+                         activity.finish()
+                         HelpApp().disconnectUnityServices()
+                                    })
                  ApkInstallScreen(
                      viewModel,
                      appsState,
-                     selectedApkList,
-                     onPageChanged = {
+                     selectedApkList as List<InstallApkModel>,
+                     current = {
                          tabIndexState.intValue =it
                          current(it)
                      },
-                     onBackPressed ={
-                         activity.finish()
-                         HelpApp().disconnectUnityServices()
-                                    },
-                     onSelectionChanged = { selectedItems ->
-                         if (selectedItems in mediaViewModel.apkList ) {
-                             mediaViewModel.addSelectedImage(selectedItems)
-                         } else if (selectedItems in mediaViewModel.imageList ) {
-                             mediaViewModel.addSelectedVideo(selectedItems)
-                         } else if (selectedItems in mediaViewModel.audioList ) {
-                             mediaViewModel.addSelectedAudio(selectedItems)
-                         }
-                     }
+                     updateList = DismissDialogAction(2, mediaViewModel, context)::invoke,
+                     onValueSelect = remember { MediaSelectionHandler(selectedApkList, mediaViewModel, 0) }
                  )
              }
              composable(route = "Files",
@@ -192,8 +188,8 @@ fun HomeScreen(
                      viewModel,
                      navController = navController1,
                      mediaViewModel.videoListState,
-                     selectedImageList,
-                     onSelectionChanged = { selectedItems -> selectedImageList.addAll(selectedItems) }
+                     selectedVideoList as List<FileModel>,
+                     onValueSelect = remember { MediaSelectionHandler(selectedVideoList, mediaViewModel, 1) }
                  )
              }
              composable(route = "Image",
@@ -202,8 +198,8 @@ fun HomeScreen(
                      viewModel,
                      navController = navController1,
                      mediaViewModel.imageListState,
-                     selectedAudioList,
-                     onSelectionChanged = { selectedItems -> selectedAudioList.addAll(selectedItems) }
+                     selectedImageList as List<FileModel>,
+                     onValueSelect = remember { MediaSelectionHandler(selectedImageList, mediaViewModel, 2) }
                  )
              }
              composable(route = "Audio",
@@ -212,20 +208,20 @@ fun HomeScreen(
                      viewModel,
                      navController = navController1,
                      mediaViewModel.audioListState,
-                     selectedDocumentList,
-                     onSelectionChanged = { selectedItems -> selectedDocumentList.addAll(selectedItems) }
+                     selectedAudioList as List<FileModel>,
+                     onValueSelect = remember { MediaSelectionHandler(selectedAudioList, mediaViewModel, 3) }
                  )
              }
          }
      }
 
      // Clear every selection when the view model asks for it
-     if (mediaViewModel.checkBoxEnable.value){
+     if (mediaViewModel.selectionEnabledState.value){
          // This runs on every recomposition while the flag stays true, so the lists stay empty
-         // until checkBoxEnable turns false, and selectedAll is reset each time.
+         // until selectionEnabledState turns false, and selectedAll is reset each time.
          selectedApkList.clear()
          selectedImageList.clear()
-         selectedDocumentList.clear()
+         selectedVideoList.clear()
          selectedAudioList.clear()
          mediaViewModel.fileSelectRepository.selectedAll.value = false
      }

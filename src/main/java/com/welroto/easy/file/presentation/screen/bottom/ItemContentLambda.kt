@@ -46,11 +46,11 @@ class ItemContentLambda(
                 keyboard?.hide()
                 // Files are sent only while connected; otherwise the user is sent to
                 // ConnectGraphRoutes.
-                if (vm.isConnected.value) {
-                    activityRef.sendFiles(listOf(file))
-                    ShowInterAd.show(activityRef) {}
+                if (vm.connectionState.value) {
+                    activityRef.writeData(listOf(file))
+                    ShowInterAd.showInterstitial(activityRef) {}
                 } else {
-                    nav.navigateIfNotCurrent("ConnectGraphRoutes")
+                    navigateIfNotCurrent(nav, "ConnectGraphRoutes")
                 }
             }
         }

@@ -1,11 +1,13 @@
 package com.welroto.easy.file.presentation.screen.bottom
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.model.InstallApkModel
-import com.welroto.easy.file.presentation.screen.play.`ManagePlayerLifecycleKt$ManagePlayerLifecycle$lambda$3$lambda$2$$inlined$onDispose$1`
+import com.welroto.easy.file.presentation.screen.play.ManagePlayerLifecycleDisposer
 
 /**
  * For kinds 0 to 4, stateOrOwner holds the chosen item and stateOrPlayer is a boolean flag. Kind
@@ -78,12 +80,23 @@ class ItemSelectHandler(
                 val player = stateOrPlayer as ExoPlayer
                 // The observer gets the player and flagState, and is added to the owner's
                 // lifecycle below.
-                val observer = androidx.core.view.b(1, player, flagState)
+                val observer = LifecycleEventObserver { _, event ->
+                    when (event) {
+                        Lifecycle.Event.ON_RESUME -> if (!flagState.value) player.play()
+                        Lifecycle.Event.ON_PAUSE -> {
+                            flagState.value = true
+                            player.pause()
+                        }
+                        Lifecycle.Event.ON_STOP -> player.pause()
+                        Lifecycle.Event.ON_DESTROY -> player.stop()
+                        else -> Unit
+                    }
+                }
                 val owner = stateOrOwner as LifecycleOwner
-                owner.lifecycle.a(observer)
+                owner.lifecycle.addObserver(observer)
                 // Only this branch returns a value: an onDispose object built from owner, observer
                 // and player.
-                return `ManagePlayerLifecycleKt$ManagePlayerLifecycle$lambda$3$lambda$2$$inlined$onDispose$1`(
+                return ManagePlayerLifecycleDisposer(
                     owner, observer, player
                 )
             }

@@ -27,12 +27,10 @@ class MediaSelectionHandler(
                 if (selectedItems.contains(item)) selectedItems.remove(item)
                 else selectedItems.add(item)
                 // The repository list is cleared and refilled from the whole local selection, so
-                // it mirrors selectedItems after every toggle.
+                // it mirrors selectedItems after every toggle; HomeScreen restores the Apps tab from it.
                 val selectedApps = FileSelectRepository.selectedApps
                 selectedApps.clear()
                 selectedApps.addAll(selectedItems)
-                // A fresh ArrayList is passed, so later edits to selectedApps do not alter it.
-                FileSelectRepository.videosLiveData.k(ArrayList(selectedApps))
                 // For example, an app named "Foo" becomes "Foo.apk". File.length() gives 0 if
                 // sourceDir does not exist.
                 mediaViewModel.toggleSelection(
@@ -49,21 +47,21 @@ class MediaSelectionHandler(
                 if (selectedItems.contains(item)) selectedItems.remove(item)
                 else selectedItems.add(item)
                 // The full selection is handed over before this item is toggled.
-                mediaViewModel.setSelectedItems(selectedItems, MediaType.VIDEO)
+                mediaViewModel.setSelectedItems(selectedItems.filterIsInstance<FileModel>(), MediaType.VIDEO)
                 mediaViewModel.toggleSelection(item)
             }
             2 -> {
                 val item = selectedItem as FileModel
                 if (selectedItems.contains(item)) selectedItems.remove(item)
                 else selectedItems.add(item)
-                mediaViewModel.setSelectedItems(selectedItems, MediaType.IMAGE)
+                mediaViewModel.setSelectedItems(selectedItems.filterIsInstance<FileModel>(), MediaType.IMAGE)
                 mediaViewModel.toggleSelection(item)
             }
             else -> {
                 val item = selectedItem as FileModel
                 if (selectedItems.contains(item)) selectedItems.remove(item)
                 else selectedItems.add(item)
-                mediaViewModel.setSelectedItems(selectedItems, MediaType.AUDIO)
+                mediaViewModel.setSelectedItems(selectedItems.filterIsInstance<FileModel>(), MediaType.AUDIO)
                 mediaViewModel.toggleSelection(item)
             }
         }

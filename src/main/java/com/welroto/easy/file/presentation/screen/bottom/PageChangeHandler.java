@@ -5,8 +5,11 @@ import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Page-index callback with two variants. Variant 0 updates the page inside a coroutine launched on
@@ -36,8 +39,12 @@ public final class PageChangeHandler implements Function1 {
             // throws ClassCastException.
             default:
                 int intValue = ((Number) obj).intValue();
-                HomeScreenKt$HomeScreen$5$2$1$1 homeScreenKt$HomeScreen$5$2$1$1 = new HomeScreenKt$HomeScreen$5$2$1$1(this.$pageIndex$delegate, intValue, null);
-                BuildersKt.c((CoroutineScope) this.$scope, null, homeScreenKt$HomeScreen$5$2$1$1, 3);
+                MutableIntState pageIndex = this.$pageIndex$delegate;
+                // The launched block only stores the index (scope.launch { pageIndex = index }).
+                BuildersKt.launch((CoroutineScope) this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    pageIndex.setIntValue(intValue);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
 
             case 1:

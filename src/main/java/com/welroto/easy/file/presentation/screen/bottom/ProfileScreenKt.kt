@@ -100,13 +100,13 @@ fun ProfileScreen() {
                         )
                 )
 
-                SpacerHeight(height = 20)
+                SpacerHeight(20)
 
                 Text(
                     text = "Easy File",
                     color = colorWhite,
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.v
+                    fontWeight = FontWeight.Medium
                 )
             }
 
@@ -154,18 +154,18 @@ fun ProfileScreen() {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
 
-                        SpacerWidth(width = 10)
+                        SpacerWidth(10)
 
                         Text(
                             text = "Privacy policy",
                             color = colorBackdrop,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.v
+                            fontWeight = FontWeight.Medium
                         )
                     }
                 }
 
-                SpacerHeight(height = 10)
+                SpacerHeight(10)
             }
         }
     }

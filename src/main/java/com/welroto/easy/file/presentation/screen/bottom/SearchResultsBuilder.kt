@@ -3,7 +3,6 @@ package com.welroto.easy.file.presentation.screen.bottom
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import com.welroto.easy.file.MainActivity
@@ -14,7 +13,7 @@ class SearchResultsBuilder(
     val fileListState: MutableState<List<FileModel>>,
     val queryState: MutableState<String>,
     val context: Context,
-    val keyboardController: SoftwareKeyboardController,
+    val keyboardController: SoftwareKeyboardController?,
     val mediaViewModel: MediaViewModel,
     val mainActivity: MainActivity,
     val navController: NavController,
@@ -25,20 +24,17 @@ class SearchResultsBuilder(
         // The query is trimmed and matched case-insensitively. An empty or blank query matches
         // every file. The filter reruns on each invoke.
         val fileList = fileListState.value
-            .filter { it.name.contains(queryState.value.trim(), ignoreCase = true) }
+            .filterTo(ArrayList()) { it.name.contains(queryState.value.trim(), ignoreCase = true) }
         // The item count and both item lambdas use the same filtered list, so their indices line
         // up.
-        scope.b(
-            fileList.size,
-            `SearchScreenKt$SearchScreen$lambda$29$lambda$28$lambda$27$$inlined$items$default$3`(fileList),
-            ComposableLambdaImpl(
-                -632812321,
-                `SearchScreenKt$SearchScreen$lambda$29$lambda$28$lambda$27$$inlined$items$default$4`(
+        val content = ItemContentLambda(
                     fileList, context, keyboardController, mediaViewModel, mainActivity, navController,
                     selectedItemsState, expandedState
-                ),
-                true
-            )
+                )
+        scope.items(
+            fileList.size,
+            contentType = ItemKeyLambda(fileList),
+            itemContent = { index -> with(content) { invoke(index) } }
         )
     }
 }

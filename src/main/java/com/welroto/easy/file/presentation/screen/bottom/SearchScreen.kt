@@ -13,8 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.navigation.NavController
-import androidx.navigation.a_2
-import androidx.navigation.internal.g
 import com.welroto.easy.file.MainActivity
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.presentation.component.SearchBar
@@ -43,31 +41,31 @@ fun SearchScreen(mediaViewModel: MediaViewModel, navController1: NavController) 
         // The value was just checked non-null, so this only narrows the type.
         val file = checkNotNull(selectedFile.value)
         FileBottomSheet(
-            isVisible = isSheetVisible.value,
-            file = file,
-            onActionSelected = remember(showPropertySheet) {
+            visible = isSheetVisible.value,
+            model = file,
+            onProperty = remember(showPropertySheet) {
                 ItemSelectHandler(
                     isSheetVisible,
                     selectedFile,
                     showPropertySheet,
                     0
                 )
-            },
-            onSuggestedFileClick = remember { a_2(15) },
+            }::invoke,
+            onPlay = { },
             onDismiss = remember {
                 DismissDialogAction(0, isSheetVisible, selectedFile)
-            }
+            }::invoke
         )
     }
 
     if (showPropertySheet.value && selectedFile.value != null) {
         val file = checkNotNull(selectedFile.value)
         PropertySheet(
-            isVisible = showPropertySheet.value,
-            file = file,
+            visible = showPropertySheet.value,
+            model = file,
             onDismiss = remember(showPropertySheet) {
                 DismissDialogAction(1, showPropertySheet, selectedFile)
-            }
+            }::invoke
         )
     }
 
@@ -77,9 +75,9 @@ fun SearchScreen(mediaViewModel: MediaViewModel, navController1: NavController) 
             .background(colorWhite)
     ) {
         SearchBar(
-            query = searchQuery.value,
-            onQueryChange = remember { g(searchQuery, 1) },
-            onClear = remember(keyboardController) { g(keyboardController, 2) }
+            value = searchQuery.value,
+            onValueChange = remember { { searchQuery.value = it } },
+            onSearch = remember(keyboardController) { { keyboardController?.hide() } }
         )
 
         // The builder is rebuilt only when a listed key changes; query and sheet states are passed

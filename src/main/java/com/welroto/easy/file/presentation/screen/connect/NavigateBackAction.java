@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Every id, including unknown ones, performs the same single NavController call. The id never
  * changes behavior.
  */
-public final class NavigateBackAction implements Function0 {
+public final class NavigateBackAction implements Function0<Unit> {
     public final int $$parentRegistryId;
     public final NavController $navController;
 
@@ -19,16 +19,16 @@ public final class NavigateBackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$$parentRegistryId) {
             case 0:
-                this.$navController.d();
+                this.$navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.$navController.d();
+                this.$navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.$navController.d();
+                this.$navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.navigation.NavController;
 
+import com.welroto.easy.file.navigation.routes.PeerConnectionRoutes;
+import com.welroto.easy.file.navigation.routes.PermissionRoutes;
 import com.welroto.easy.file.utils.Utils;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Both ids behave the same. The route is picked when the action is invoked, so a Wi-Fi change
  * after composition is taken into account.
  */
-public final class PeerConnectNavAction implements Function0 {
+public final class PeerConnectNavAction implements Function0<Unit> {
     public final int $$parentRegistryId;
     public final Context $context;
     public final NavController $navController;
@@ -25,22 +27,22 @@ public final class PeerConnectNavAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$$parentRegistryId) {
             default:
-                if (Utils.isWifiReady(this.$context)) {
-                    // These route strings must match the names registered in the navigation graph,
-                    // or navigation fails at runtime.
-                    NavController.c(this.$navController, "PeerConnectScreenRoutes");
+                if (Utils.INSTANCE.isWifiReady(this.$context)) {
+                    // These typed routes must be the ones ConnectGraph registers, or navigation
+                    // fails at runtime.
+                    this.$navController.navigate(PeerConnectionRoutes.INSTANCE);
                 } else {
-                    NavController.c(this.$navController, "PermissionScreenRoutes");
+                    this.$navController.navigate(PermissionRoutes.INSTANCE);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (Utils.isWifiReady(this.$context)) {
-                    NavController.c(this.$navController, "PeerConnectScreenRoutes");
+                if (Utils.INSTANCE.isWifiReady(this.$context)) {
+                    this.$navController.navigate(PeerConnectionRoutes.INSTANCE);
                 } else {
-                    NavController.c(this.$navController, "PermissionScreenRoutes");
+                    this.$navController.navigate(PermissionRoutes.INSTANCE);
                 }
                 return Unit.INSTANCE;
         }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.welroto.easy.file.DiscoverPeersListener
 import com.welroto.easy.file.MainActivity
 import com.welroto.easy.file.R
 import com.welroto.easy.file.presentation.component.Divider
@@ -68,11 +69,26 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
     // With the Unit key, this runs once on entry and disposes only when PeerScreen leaves
     // composition, not when peers change.
     DisposableEffect(Unit) {
+        // Starts a peer discovery and schedules the next one in 30 seconds, until the screen is left.
+        val runnable = object : Runnable {
+            override fun run() {
+                activity.prepareDiscovery()
+                val manager = activity.wifiP2pManager
+                // Without a manager, discovery is skipped, but the next run is still posted, so the
+                // 30000 ms cycle keeps going.
+                if (manager != null) {
+                    manager.discoverPeers(activity.wifiP2pChannel, DiscoverPeersListener())
+                }
+                activity.mainHandler.postDelayed(this, 30000L)
+            }
+        }
+        activity.runnable = runnable
+        activity.mainHandler.post(runnable)
         onDispose { // Handle clean up
             Log.d("jdoe stop discover", "stop")
             // Pending posts of activity.runnable are dropped before discovery is stopped, so none
             // can run after the screen is gone.
-            activity.mainHandler.removeCallbacks(activity.runnable)
+            activity.mainHandler.removeCallbacks(runnable)
             // If wifiP2pManager is null, nothing is stopped. The result of the stop request is
             // ignored either way.
             activity.wifiP2pManager?.stopPeerDiscovery(activity.wifiP2pChannel,
@@ -133,27 +149,27 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
                             // centre, and slots 2 and 6 add padding to pull the icon inward.
                             0 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_1,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_1,
+                                    onClick = DeviceConnectAction(activity, it, 0),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.BottomEnd)
                                 )
                             }
 
                             1 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_2,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_2,
+                                    onClick = DeviceConnectAction(activity, it, 1),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.BottomCenter)
                                 )
                             }
 
                             2 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_2,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_2,
+                                    onClick = DeviceConnectAction(activity, it, 2),
+                                    label = it.deviceName,
                                     modifier = Modifier
                                         .align(Alignment.BottomStart)
                                         .padding(10.dp)
@@ -162,36 +178,36 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
 
                             3 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_3,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_3,
+                                    onClick = DeviceConnectAction(activity, it, 3),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.Center)
                                 )
                             }
 
                             4 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_4,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_4,
+                                    onClick = DeviceConnectAction(activity, it, 4),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.TopEnd)
                                 )
                             }
 
                             5 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_5,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_5,
+                                    onClick = DeviceConnectAction(activity, it, 5),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.TopCenter)
                                 )
                             }
 
                             6 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_6,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_6,
+                                    onClick = DeviceConnectAction(activity, it, 6),
+                                    label = it.deviceName,
                                     modifier = Modifier
                                         .align(Alignment.CenterEnd)
                                         .padding(15.dp)
@@ -200,9 +216,9 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
 
                             7 -> {
                                 PeerItem(
-                                    iconRes = R.drawable.ic_user_7,
-                                    action = { activity.connectToDevice(it) },
-                                    name = it.deviceName,
+                                    iconResId = R.drawable.ic_user_7,
+                                    onClick = DeviceConnectAction(activity, it, 7),
+                                    label = it.deviceName,
                                     modifier = Modifier.align(Alignment.CenterStart)
                                 )
                             }

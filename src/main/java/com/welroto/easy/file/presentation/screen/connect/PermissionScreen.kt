@@ -91,7 +91,7 @@ fun PermissionScreen(navController: NavController) {
             if (Utils.isWifiReady(context))
                 // Checked every 3 seconds; while readiness holds and this screen stays composed,
                 // d() is called again on each pass.
-                navController.d()
+                navController.popBackStack()
             // 3000 ms between checks, so a change made in settings can take up to 3 s to show
             // through this loop.
             delay(3000L)
@@ -159,38 +159,38 @@ fun PermissionScreen(navController: NavController) {
             SpacerWidth(35)
 
             PermissionItem(
-                icon = R.drawable.ic_hotspot,
+                iconRes = R.drawable.ic_hotspot,
                 title = "Disconnect hotspot",
-                message = stringResource(R.string.non_sharing_network_message),
-                isValidate = enableHotspot
+                desc = stringResource(R.string.non_sharing_network_message),
+                visible = enableHotspot
             ) {
-                SettingsIntentAction.Hotspot(mainActivity)
+                SettingsIntentAction.Hotspot(mainActivity)()
             }
             PermissionItem(
-                icon = R.drawable.bg_tab_selected,
+                iconRes = R.drawable.bg_tab_selected,
                 title = "Grand Location permission",
-                message = stringResource(R.string.location_grand),
-                isValidate = disabledLocationPermission
+                desc = stringResource(R.string.location_grand),
+                visible = disabledLocationPermission
             ) {
-                SettingsIntentAction.LocationPermission(mainActivity)
+                SettingsIntentAction.LocationPermission(mainActivity)()
             }
 
             PermissionItem(
-                icon = R.drawable.bg_tab_selected,
+                iconRes = R.drawable.bg_tab_selected,
                 title = "Enable GPS",
-                message = stringResource(R.string.enable_location_message),
-                isValidate = disabledState
+                desc = stringResource(R.string.enable_location_message),
+                visible = disabledState
             ) {
-                SettingsIntentAction.Location(mainActivity)
+                SettingsIntentAction.Location(mainActivity)()
             }
 
             PermissionItem(
-                icon = R.drawable.ic_hotspot,
+                iconRes = R.drawable.ic_hotspot,
                 title = "Turn on wifi",
-                message = stringResource(R.string.wifi_off_message),
-                isValidate = disabledWifi,
-                onClick = {
-                    SettingsIntentAction.Wifi(mainActivity, wifiManager)
+                desc = stringResource(R.string.wifi_off_message),
+                visible = disabledWifi,
+                onAllowClick = {
+                    SettingsIntentAction.Wifi(mainActivity, wifiManager)()
                 }
             )
 
@@ -198,30 +198,30 @@ fun PermissionScreen(navController: NavController) {
             // but no item reads it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionItem(
-                    icon = R.drawable.bg_tab_unselected,
+                    iconRes = R.drawable.bg_tab_unselected,
                     title = "Grand Nearby Device Permission",
-                    message = stringResource(R.string.nearby_device_permission_message),
-                    isValidate = nearbyPermission
+                    desc = stringResource(R.string.nearby_device_permission_message),
+                    visible = nearbyPermission
                 ) {
-                    SettingsIntentAction.NearbyDevice(mainActivity)
+                    SettingsIntentAction.NearbyDevice(mainActivity)()
                 }
             }
             PermissionItem(
-                icon = R.drawable.bg_received,
+                iconRes = R.drawable.bg_received,
                 title = "grand Storage Permission",
-                message = stringResource(R.string.storage_permission_message),
-                isValidate = storagePermission
+                desc = stringResource(R.string.storage_permission_message),
+                visible = storagePermission
             ) {
-                SettingsIntentAction.Storage(mainActivity)
+                SettingsIntentAction.Storage(mainActivity)()
             }
 
             PermissionItem(
-                icon = R.drawable.ic_vpn_enabled,
+                iconRes = R.drawable.ic_vpn_enabled,
                 title = "Disconnect vpn",
-                message = stringResource(R.string.vpn_running_message),
-                isValidate = vpnDisabledState
+                desc = stringResource(R.string.vpn_running_message),
+                visible = vpnDisabledState
             ) {
-                SettingsIntentAction.Vpn(mainActivity)
+                SettingsIntentAction.Vpn(mainActivity)()
             }
         }
     }

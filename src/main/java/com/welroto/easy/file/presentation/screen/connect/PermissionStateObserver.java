@@ -49,24 +49,24 @@ public final class PermissionStateObserver implements LifecycleEventObserver {
         // Only ON_RESUME is handled, so returning from a system settings screen re-evaluates every
         // flag.
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (Utils.isWifiReady(this.$context)) {
+            if (Utils.INSTANCE.isWifiReady(this.$context)) {
                 // When Utils.isWifiReady is true, no flag is updated and only this NavController
                 // call runs.
-                this.$navController.d();
+                this.$navController.popBackStack();
             } else {
-                this.$isVPNEnabledState.setValue(Utils.isEthernetConnected(this.$context));
+                this.$isVPNEnabledState.setValue(Utils.INSTANCE.isEthernetConnected(this.$context));
 
                 // Set to true when hasStorageAccess returns false.
-                this.$isHotspotDisabledState.setValue((!Utils.hasStorageAccess(this.$context)));
+                this.$isHotspotDisabledState.setValue((!Utils.INSTANCE.hasStorageAccess(this.$context)));
                 this.$isWiFiDisabledState.setValue((!this.$wifiManager.isWifiEnabled()));
                 // Set to true when isLocationEnabled2 returns false, which means location is off.
-                this.$isWiFiEnabledState$delegate.setValue((!Utils.isLocationEnabled2(this.$context)));
+                this.$isWiFiEnabledState$delegate.setValue((!Utils.INSTANCE.isLocationEnabled2(this.$context)));
                 // Not negated: true when isHotspotEnabled reports the hotspot is on.
-                this.$isWiFiConnectedState.setValue((Utils.isHotspotEnabled(this.$wifiManager)));
+                this.$isWiFiConnectedState.setValue((Utils.INSTANCE.isHotspotEnabled(this.$wifiManager)));
                 // Set to true when the permission is missing. The same applies to
                 // NEARBY_WIFI_DEVICES on the next line.
-                this.$locationPermissionGranted.setValue((!Utils.hasPermission(this.$context, this.$locationPermission)));
-                this.$nearbyWifiPermissionGranted.setValue((!Utils.hasPermission(this.$context, "android.permission.NEARBY_WIFI_DEVICES")));
+                this.$locationPermissionGranted.setValue((!Utils.INSTANCE.hasPermission(this.$context, this.$locationPermission)));
+                this.$nearbyWifiPermissionGranted.setValue((!Utils.INSTANCE.hasPermission(this.$context, "android.permission.NEARBY_WIFI_DEVICES")));
             }
         }
     }

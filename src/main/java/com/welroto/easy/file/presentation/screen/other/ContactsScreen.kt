@@ -49,9 +49,9 @@ fun ContactsScreen(adViewModel: AdViewModel) {
             // A click toggles membership, then hands the whole list to the view model so the
             // selection outlives this composition.
             ContactsItem(
-                file = file,
-                isSelected = isSelected,
-                onItemClick = {
+                fileModel = file,
+                selected = isSelected,
+                onClick = {
                     if (selectedContacts.contains(file))
                         selectedContacts.remove(file)
                     else

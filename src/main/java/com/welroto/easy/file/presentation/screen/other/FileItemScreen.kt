@@ -82,8 +82,8 @@ fun FileItemScreen(
                 "apk" -> {
                     ShowNative(allFiles.size,index,adViewModel,activity)
                     ApkFileItem(
-                        files = item,
-                        isSelected = selectedFiles.contains(item),
+                        fileModel = item,
+                        checked = selectedFiles.contains(item),
                         context = context
                     ) {
                         // A tap toggles the item: it is removed if already selected, otherwise
@@ -102,8 +102,8 @@ fun FileItemScreen(
                 "zip" -> {
                     ShowNative(allFiles.size,index,adViewModel,activity)
                     ZipFileItem(
-                        files = item,
-                        isSelected = selectedFiles.contains(item)
+                        fileModel = item,
+                        selected = selectedFiles.contains(item)
                     ) {
                         if (selectedFiles.contains(item)) {
                             selectedFiles.remove(item)
@@ -117,15 +117,15 @@ fun FileItemScreen(
                 else -> {
                     ShowNative(allFiles.size,index,adViewModel,activity)
                     DocFileItem(
-                        files = item,
-                        isSelected = selectedFiles.contains(item)
+                        fileModel = item,
+                        selected = selectedFiles.contains(item)
                     ) {
                         if (selectedFiles.contains(item)) {
                             selectedFiles.remove(item)
                         } else {
                             selectedFiles.add(item)
                         }
-                        viewModel.setSelectedItems(selectedFiles, MediaType.ZIP)
+                        viewModel.setSelectedItems(selectedFiles, MediaType.DOCUMENT)
                         viewModel.toggleSelection(item)
                     }
                 }

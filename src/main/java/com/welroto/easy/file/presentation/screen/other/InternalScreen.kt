@@ -106,7 +106,7 @@ fun InternalScreen(
                     isApk(file.absolutePath) -> ApkFileItem(fileModel, isSelected, context, onClick = onToggleSelection)
                     isZip(file.absolutePath) -> ZipFileItem(fileModel, isSelected, onClick = onToggleSelection)
                     // Playback is not wired here; tapping only toggles selection.
-                    isAudio(file.absolutePath) -> AudioItem(fileModel, isSelected, onPlay = {}, onClick = onToggleSelection)
+                    isAudio(file.absolutePath) -> AudioItem(fileModel, isSelected, onLong = {}, onClick = onToggleSelection)
                     isDoc(file.absolutePath) -> DocFileItem(fileModel, isSelected, onClick = onToggleSelection)
                     // Folders navigate instead of taking part in selection. Each opened folder
                     // pushes a new route, so back returns to the parent.

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -32,7 +32,7 @@ import com.welroto.easy.file.presentation.sheet.PropertySheet
 @Composable
 fun ApkInstallScreen(
     adViewModel: AdViewModel,
-    files: MutableState<List<InstallApkModel>?>,
+    files: State<List<InstallApkModel>?>,
     selectList: List<InstallApkModel>,
     current: (index: Int) -> Unit,
     updateList: () -> Unit,
@@ -121,7 +121,7 @@ fun ApkInstallScreen(
                     val isSelected = selectList.contains(model)
 
                     ApkInstallItem(
-                        videoModel = model,
+                        apkModel = model,
                         modifier = Modifier.combinedClickable(
                             enabled = true,
                             onClick = {
@@ -140,7 +140,7 @@ fun ApkInstallScreen(
                                 onValueSelect(model)
                             }
                         ),
-                        isSelected = isSelected
+                        checked = isSelected
                     )
                 }
             }

@@ -64,14 +64,13 @@ fun AudioScreen(
         // Non-null here because the condition above checked it.
         val file = selectedFile.value!!
         FileBottomSheet(
-            show = showSheet.value,
-            fileModel = file,
-            onOpenFileProperties = {
-                selectedFile.value = null
+            visible = showSheet.value,
+            model = file,
+            onProperty = {
                 showSheet.value = false
                 showProperties.value = true
             },
-            navigateFile = { route -> navController.navigate(route) },
+            onPlay = NavigateFileAction(navController, NavigateFileAction.ACTION_VIDEO),
         ) {
             // Clearing both the flag and the file on dismissal keeps the sheet from reopening with
             // the old file on the next tap.
@@ -83,8 +82,8 @@ fun AudioScreen(
     if (showProperties.value && selectedFile.value != null) {
         val file = selectedFile.value!!
         PropertySheet(
-            show = showProperties.value,
-            fileModel = file
+            visible = showProperties.value,
+            model = file
         ) {
             showProperties.value = false
             selectedFile.value = null
@@ -137,12 +136,12 @@ fun AudioScreen(
 
                     // The ad slot is composed before every row and gets the index and total count
                     // to decide where it appears.
-                    ShowNative(itemsSize = fileList.size, index = index, adViewModel = adViewModel, activity
-                        = activity)
+                    ShowNative(fileList.size, index, adViewModel,
+                        activity)
                     // Keyed on selectList so the captured list is current and the tap choice
                     // between opening the sheet and toggling selection follows the latest
                     // selection.
-                    AudioItem(audioFile = file, isSelect = isSelect, onClick = remember(selectList,
+                    AudioItem(fileModel = file, checked = isSelect, onClick = remember(selectList,
                         onValueSelect, file) {
                         {
                             // With nothing selected a tap opens the file sheet, otherwise it toggles selection
@@ -154,7 +153,7 @@ fun AudioScreen(
                             }
                         }
                     }
-                        , onLongClick = remember(onValueSelect, file) {
+                        , onLong = remember(onValueSelect, file) {
                             {
                                 onValueSelect(file)
                             }
@@ -181,7 +180,7 @@ fun AudioScreen(
                 lineHeight = 17.sp
             )
 
-            SpacerWidth(width = 25)
+            SpacerWidth(25)
 
 
             Box(
@@ -196,7 +195,7 @@ fun AudioScreen(
                     .clickable {
                         // Storage access is granted outside the app, so this screen only re-checks
                         // it when it is composed again.
-                        activity.openSettingsIntent()
+                        activity.requestStoragePermission()
                     },
                 contentAlignment = Alignment.Center
             ) {

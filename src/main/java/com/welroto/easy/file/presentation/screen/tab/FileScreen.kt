@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,7 +39,7 @@ fun FileScreen(adViewModel: AdViewModel, navController: NavController) {
     ) {
         // Takes the remaining height so the banner stays at the bottom
         Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            SpacerWidth(value = 15)
+            SpacerWidth(15)
             // SpaceBetween puts the first and last shortcuts at the padded edges and spreads the
             // other two evenly between them.
             Row(
@@ -51,63 +52,30 @@ fun FileScreen(adViewModel: AdViewModel, navController: NavController) {
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                // Destinations are picked by position, so each index relies on the declaration
-                // order of TabDestination. Reordering the enum changes which tab every shortcut
-                // opens. Index 0 is expected to be the Apk tab.
+                // Each card passes its kind to TabNavigationAction: 0 apk, 1 zip, 2 doc, 3 contacts,
+                // and any other value (the storage card) the storage root.
                 FileUiItem(
-                    iconId = R.drawable.ic_apk,
-                    text = "Apk",
-                    onClick = {
-                        val destination = TabDestination.entries[0]
-                        navController.navController(
-                            Modifier,
-                            context,
-                            activity,
-                            destination
-                        )
-                    },
+                    iconResId = R.drawable.ic_apk,
+                    label = "Apk",
+                    onClick = remember(navController) { TabNavigationAction(context, navController, activity, 0) },
                 )
                 // Index 1 is expected to be the Zip tab.
                 FileUiItem(
-                    iconId = R.drawable.ic_zip,
-                    text = "Zip",
-                    onClick = {
-                        val destination = TabDestination.entries[1]
-                        navController.navController(
-                            Modifier,
-                            context,
-                            activity,
-                            destination
-                        )
-                    },
+                    iconResId = R.drawable.ic_zip,
+                    label = "Zip",
+                    onClick = remember(navController) { TabNavigationAction(context, navController, activity, 1) },
                 )
                 // Index 2 is expected to be the Document tab.
                 FileUiItem(
-                    iconId = R.drawable.ic_document,
-                    text = "Document",
-                    onClick = {
-                        val destination = TabDestination.entries[2]
-                        navController.navController(
-                            Modifier,
-                            context,
-                            activity,
-                            destination
-                        )
-                    },
+                    iconResId = R.drawable.ic_document,
+                    label = "Document",
+                    onClick = remember(navController) { TabNavigationAction(context, navController, activity, 2) },
                 )
                 // Index 3 is expected to be the Contacts tab.
                 FileUiItem(
-                    iconId = R.drawable.ic_contacts,
-                    text = "Contacts",
-                    onClick = {
-                        val destination = TabDestination.entries[3]
-                        navController.navController(
-                            Modifier,
-                            context,
-                            activity,
-                            destination
-                        )
-                    }
+                    iconResId = R.drawable.ic_contacts,
+                    label = "Contacts",
+                    onClick = remember(navController) { TabNavigationAction(context, navController, activity, 3) }
                 )
             }
             Card(
@@ -118,17 +86,7 @@ fun FileScreen(adViewModel: AdViewModel, navController: NavController) {
                 ),
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.padding_ex)),
             ) {
-                InternalStorage {
-                    // TabDestination needs at least five entries. Otherwise this tap throws
-                    // IndexOutOfBoundsException, and only when clicked, not during composition.
-                    val destination = TabDestination.entries[4]
-                    navController.navController(
-                        Modifier,
-                        context,
-                        activity,
-                        destination
-                    )
-                }
+                InternalStorage(remember(navController) { TabNavigationAction(context, navController, activity, 4) })
             }
         }
         BannerShow(adViewModel = adViewModel)

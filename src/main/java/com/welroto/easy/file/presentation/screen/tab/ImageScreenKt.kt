@@ -1,3 +1,5 @@
+@file:JvmName("ImageScreenKt")
+
 package com.welroto.easy.file.presentation.screen.tab
 
 import android.widget.Toast
@@ -86,7 +88,7 @@ fun ImageScreen(
             selectedFile.value = file
             showPropertySheet.value = true
         }
-        val onNavigate = { route: String -> navController.navigate(route) }
+        val onNavigate = NavigateFileAction(navController, NavigateFileAction.ACTION_IMAGE)
         // Dismissing clears the file too, so the sheet cannot reopen on the next recomposition.
         val onReset = {
             showSheet.value = false
@@ -107,7 +109,7 @@ fun ImageScreen(
         PropertySheet(
             showPropertySheet.value,
             selectedFile.value!!,
-            onDismissRequest = {
+            onDismiss = {
                 showPropertySheet.value = false
                 selectedFile.value = null
             }
@@ -163,11 +165,11 @@ fun ImageScreen(
 
                         VideoItem(
                             context = context,
-                            file = file,
-                            isSelected = isSelected,
+                            fileModel = file,
+                            selected = isSelected,
                             type = mediaType,
-                            onValueSelectFunc,
-                            onLongClickAction
+                            onLong = onLongClickAction,
+                            onClick = onValueSelectFunc
                         )
                     }
                 }

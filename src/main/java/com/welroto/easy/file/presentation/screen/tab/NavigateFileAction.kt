@@ -20,7 +20,7 @@ class NavigateFileAction(
                 val videoFile = p1 as FileModel
                 navController.navigate(
                     VideoViewRoutes(
-                        name = videoFile.name,
+                        title = videoFile.name,
                         path = videoFile.path,
                     )
                 )
@@ -36,7 +36,7 @@ class NavigateFileAction(
                 val file = p1 as FileModel
                 navController.navigate(
                     VideoViewRoutes(
-                        name = file.name,
+                        title = file.name,
                         path = file.path,
                     )
                 )

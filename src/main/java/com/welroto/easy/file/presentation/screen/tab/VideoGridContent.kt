@@ -1,9 +1,13 @@
 package com.welroto.easy.file.presentation.screen.tab
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalContext
 
 import com.welroto.easy.file.model.FileModel
+import com.welroto.easy.file.presentation.component.VideoItem
+import com.welroto.easy.file.utils.MediaType
 
 internal class VideoGridContent(
 
@@ -66,4 +70,28 @@ internal class VideoGridContent(
 
     }
 
+}
+
+/**
+ * One grid cell of VideoGridContent: the file at index, a tap opens its sheet (or toggles it while
+ * a selection exists), a long press toggles it.
+ */
+@Composable
+internal fun ApkInstallItem(
+    list: List<FileModel>,
+    selectList: List<FileModel>,
+    onValueSelect: (FileModel) -> Unit,
+    showSheet: MutableState<Boolean>,
+    selectedFile: MutableState<FileModel?>,
+    index: Int
+) {
+    val file = list[index]
+    VideoItem(
+        context = LocalContext.current,
+        fileModel = file,
+        selected = selectList.contains(file),
+        type = MediaType.VIDEO,
+        onLong = FileSelectAction(onValueSelect, file),
+        onClick = SelectVideoAction(selectList, onValueSelect, file, showSheet, selectedFile)
+    )
 }

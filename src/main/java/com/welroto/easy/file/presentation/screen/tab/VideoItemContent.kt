@@ -34,7 +34,9 @@ internal class VideoItemContent(
 
     private val mediaFiles: List<FileModel>,
 
-    private val onValueSelect: (FileModel) -> Unit
+    private val onValueSelect: (FileModel) -> Unit,
+
+    private val type: MediaType = MediaType.VIDEO
 
 ) {
 
@@ -61,11 +63,11 @@ internal class VideoItemContent(
 
             fileModel = file,
 
-            isSelected = isSelected,
+            selected = isSelected,
 
-            mediaType = MediaType.VIDEO,
+            type = type,
 
-            onMoreClick = SelectVideoAction(
+            onClick = SelectVideoAction(
 
                 selectList,
 
@@ -79,7 +81,7 @@ internal class VideoItemContent(
 
             ),
 
-            onItemClick = FileSelectAction(onValueSelect, file)
+            onLong = FileSelectAction(onValueSelect, file)
 
         )
 

@@ -83,15 +83,15 @@ fun VideoScreen(
 
         FileBottomSheet(
 
-            showSheet = showSheet.value,
+            visible = showSheet.value,
 
-            file = selectedFile.value!!, // ✅ Pass actual selected file
+            model = selectedFile.value!!, // ✅ Pass actual selected file
 
-            onItemSelected = ItemSelectHandler(showSheet, selectedFile, showProperty),
+            onProperty = ItemSelectHandler(showSheet, selectedFile, showProperty, 2)::invoke,
 
-            onShowNow = NavigateFileAction(navController),
+            onPlay = NavigateFileAction(navController, NavigateFileAction.ACTION_VIDEO),
 
-            onDismiss = ResetStateAction(showSheet, selectedFile)
+            onDismiss = ResetStateAction(showSheet, selectedFile, 0)::invoke
 
         )
 
@@ -103,11 +103,11 @@ fun VideoScreen(
 
         PropertySheet(
 
-            showSheet = showProperty.value,
+            visible = showProperty.value,
 
-            file = selectedFile.value!!, // ✅ Pass actual selected file
+            model = selectedFile.value!!, // ✅ Pass actual selected file
 
-            onDismiss = ResetStateAction(showProperty, selectedFile)
+            onDismiss = ResetStateAction(showProperty, selectedFile, 1)::invoke
 
         )
 
@@ -163,21 +163,21 @@ fun VideoScreen(
 
                 content = MediaListContent(
 
-                    files = files,
+                    files,
 
-                    selectList = selectList,
+                    selectList,
 
-                    adViewModel = adViewModel,
+                    adViewModel,
 
-                    activity = activity,
+                    activity,
 
-                    context = context,
+                    context,
 
-                    onValueSelect = onValueSelect,
+                    onValueSelect,
 
-                    showSheet = showSheet,
+                    showSheet,
 
-                    selectedFile = selectedFile
+                    selectedFile
 
                 )
 
@@ -239,7 +239,7 @@ fun VideoScreen(
 
                     .clip(CircleShape)
 
-                    .clickable(onClick = SettingsIntentAction(activity)),
+                    .clickable(onClick = SettingsIntentAction(activity, 4)::invoke),
 
                 contentAlignment = Alignment.Center
 
@@ -249,11 +249,11 @@ fun VideoScreen(
 
                     text = "Allow",
 
-                    color = Color.b,
+                    color = Color.Black,
 
                     fontSize = 16.sp,
 
-                    fontWeight = FontWeight.w
+                    fontWeight = FontWeight.SemiBold
 
                 )
 

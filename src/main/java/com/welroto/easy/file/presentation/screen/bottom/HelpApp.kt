@@ -1,0 +1,14 @@
+package com.welroto.easy.file.presentation.screen.bottom
+
+import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
+
+/**
+ * Leaving the app from the Apps tab: drops the Unity interstitial state, so the next start loads a
+ * fresh ad instead of treating an old one as ready.
+ */
+class HelpApp {
+    fun disconnectUnityServices() {
+        InterAdHuAdUtils.loaded = false
+        InterAdHuAdUtils.lastAdTimeMillis = 0L
+    }
+}

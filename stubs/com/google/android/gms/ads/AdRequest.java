@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (API not served by any Maven repository): a request
+ * carries nothing here.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (API not served by any Maven repository): called once
+ * MobileAds.initialize is done.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
