@@ -8,10 +8,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
+import androidx.startup.InitializationProvider
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -27,7 +30,13 @@ class StartApp {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(TestStorage()).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(TestStorage()).around(object : ExternalResource() {
+        // the manifest's startup provider, which a phone creates before the activity (Robolectric only on demand):
+        // it starts ProcessLifecycleOwner, whose resume loads the media
+        override fun before() {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.welroto.easy.file.androidx-startup")
+        }
+    }).around(rule)
 
     @Test
     fun start() {

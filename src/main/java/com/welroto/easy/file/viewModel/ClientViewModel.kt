@@ -70,10 +70,15 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
    fun closeResource() {
        try {
            GlobalScope.launch(Dispatchers.IO) {
+               // The sockets close below at once, so a flush can fail; that is no error of its own.
+               try {
                mainOutput?.flush()
                mainOutput?.close()
                secondOutput?.flush()
                secondOutput?.close()
+               } catch (e: IOException) {
+                   e.printStackTrace()
+               }
            }
            mainInput?.close()
            secondInput?.close()
@@ -237,6 +242,8 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
                 nextFile.uid
             )
             try {
+                // A file gone since it was queued is not announced, so the receiver waits for no bytes.
+                if (!File(nextFile.path).exists()) throw java.io.FileNotFoundException(nextFile.path)
                 val fileExists = sendRequest(request)
                 if (!fileExists) {
                     if (nextFile.error) {
@@ -273,7 +280,8 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
             }
             try {
                 while (secondSocket!!.isConnected) {
-                    val fileRequest = secondInput?.readObject() as FileTransferRequest?
+                    // Connected without a stream (the owner left during the handshake) counts as a drop.
+                    val fileRequest = (secondInput ?: throw IOException("no stream")).readObject() as FileTransferRequest?
                     val fileExists = fileRequest?.let { checkIfFileExists(it) }
                     val response = fileExists?.let { FileTransferResponse(it) }
                     secondOutput?.writeObject(response)

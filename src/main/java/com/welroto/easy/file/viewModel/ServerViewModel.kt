@@ -11,6 +11,7 @@ import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.repository.LocalRepository
 import com.welroto.easy.file.repository.RepositoryMedia
 import com.welroto.easy.file.utils.ConnectionClose
+import com.welroto.easy.file.utils.FileType
 import com.welroto.easy.file.utils.ProgressUtils
 import com.welroto.easy.file.utils.Utils
 import java.io.File
@@ -103,7 +104,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun createObjectInputStream(stream: InputStream?): ObjectInputStream =
         object : ObjectInputStream(stream) {
-            // Only the request and response types, classes nested in the request, and String or
+            // Only the request and response types, classes nested in the request, its FileType, and String or
             // boxed primitive values are resolved; any other class name throws
             // InvalidClassException before an object of that class is built.
             override fun resolveClass(desc: ObjectStreamClass): Class<*> {
@@ -112,6 +113,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                 if (name == requestName ||
                     name.startsWith("$requestName\$") ||
                     name == FileTransferResponse::class.java.name ||
+                    name == FileType::class.java.name ||
                     name in allowedValueTypes
                 ) {
                     return super.resolveClass(desc)
@@ -135,11 +137,16 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
             // Output streams are flushed and closed in a coroutine because flushing writes to the
             // network.
             scope.launch(Dispatchers.IO) {
+                // The sockets close below at once, so a flush can fail; that is no error of its own.
+                try {
                 outputStream?.flush()
                 outputStream?.close()
 
                 outputStream2?.flush()
                 outputStream2?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             inputStream?.close()
@@ -179,6 +186,8 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                     media.uid
                 )
             try {
+                // A file gone since it was queued is not announced, so the receiver waits for no bytes.
+                if (!File(media.path).exists()) throw FileNotFoundException(media.path)
                 // If the receiver already has the file, no bytes are sent and the queued record is
                 // still marked completed.
                 val fileExists = sendRequest(request)
@@ -272,6 +281,8 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                     inputStream = createObjectInputStream(socket?.getInputStream())
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // No peer stream (closed while waiting, or the peer left): the outer catch ends it.
+                    throw e
                 }
 
                 // Each request is answered with a response first, then the raw file bytes follow

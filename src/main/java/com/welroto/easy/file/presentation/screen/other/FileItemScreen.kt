@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Modifier
@@ -34,38 +35,38 @@ fun FileItemScreen(
     // remember keeps this list across recompositions, and mutableStateListOf makes each add or
     // remove redraw the rows that read isSelected.
     val selectedFiles = remember { mutableStateListOf<FileModel>() }
-    // While selection mode is on, the local list is emptied on every recomposition before the view
-    // model's stored selection is added back below.
+    // While selection mode is on, the local list is emptied on every recomposition.
     if (viewModel.selectionEnabledState.value) {
         selectedFiles.clear()
     }
-    // Restore the selection kept by the view model and pick the list for this type
+    // Restore the selection kept by the view model once, when the screen enters composition, and
+    // pick the list for this type
     val allFiles = when (type) {
         "apk" -> {
             // A null LiveData value adds nothing, so the list stays as it was.
-            viewModel.selectedArchivesLiveData.value?.let {
+            LaunchedEffect(Unit) { viewModel.selectedArchivesLiveData.value?.let {
                 selectedFiles.addAll(
                     it
                 )
-            }
+            } }
             viewModel.archiveListState.value
         }
 
         "zip" -> {
-            viewModel.selectedOtherLiveData.value?.let {
+            LaunchedEffect(Unit) { viewModel.selectedOtherLiveData.value?.let {
                 selectedFiles.addAll(
                     it
                 )
-            }
+            } }
             viewModel.apkListState.value
         }
 
         else -> {
-            viewModel.selectedApksLiveData.value?.let {
+            LaunchedEffect(Unit) { viewModel.selectedApksLiveData.value?.let {
                 selectedFiles.addAll(
                     it
                 )
-            }
+            } }
             viewModel.documentListState.value
         }
     }
