@@ -25,6 +25,7 @@ import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.InstallApkModel
 import com.welroto.easy.file.presentation.component.ApkInstallItem
 import com.welroto.easy.file.presentation.component.ad.BannerShow
+import com.welroto.easy.file.presentation.screen.bottom.ItemSelectHandler
 import com.welroto.easy.file.presentation.sheet.AppBottomSheet
 import com.welroto.easy.file.presentation.sheet.PropertySheet
 
@@ -65,8 +66,8 @@ fun ApkInstallScreen(
             selectedVideo.value!!,
             updateList,
             remember(isInfoMenuShow) {
-                { isInfoMenuShow.value = true }
-            }, remember {
+                ItemSelectHandler(isOptionMenuShow, selectedVideo, isInfoMenuShow, 1)
+            }::invoke, remember {
                 {
                     // Dismissing resets the selection as well, so no later sheet opens for a stale
                     // item.
