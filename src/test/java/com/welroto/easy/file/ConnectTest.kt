@@ -19,7 +19,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.welroto.easy.file.repository.ConnectionRepository
-import java.io.IOException
+import java.io.File
 import java.io.ObjectOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -117,10 +117,12 @@ class ConnectTest {
     }
 
     /** Whether something listens on the port, found by binding it (a probe connection would be the peer). */
-    private fun taken(port: Int) = try {
-        ServerSocket(port).close(); false
-    } catch (e: IOException) {
-        true
+    /** Whether a socket listens on the port, read from the kernel's table: binding a probe could take the port from the app. */
+    private fun taken(port: Int) = listOf("/proc/net/tcp", "/proc/net/tcp6").any { table ->
+        File(table).takeIf { it.exists() }?.readLines().orEmpty().drop(1).any { line ->
+            val columns = line.trim().split(Regex("\\s+"))
+            columns[1].endsWith(":%04X".format(port)) && columns[3] == "0A"
+        }
     }
 
     private fun waitUntil(what: () -> Boolean): Boolean {
