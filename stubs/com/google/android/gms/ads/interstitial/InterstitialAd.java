@@ -1,26 +1,20 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's interstitial (API not served by any Maven repository).
  * load hands a blank ad to the callback on the main looper (a LoadAdError while
- * MobileAds.failLoads is set); show reports shown, impression and dismissed at once, and a second
- * show of the same ad reports a failure to show.
+ * MobileAds.failLoads is set); showing is StandInFullScreenAd's.
  */
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
-public final class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
+public final class InterstitialAd extends StandInFullScreenAd {
     private InterstitialAd() {
     }
 
@@ -32,29 +26,5 @@ public final class InterstitialAd {
                 loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        this.fullScreenContentCallback = fullScreenContentCallback;
-    }
-
-    public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (shown) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
-            }
-            return;
-        }
-        shown = true;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            callback.onAdDismissedFullScreenContent();
-        }
     }
 }
