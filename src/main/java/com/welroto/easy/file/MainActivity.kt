@@ -136,13 +136,6 @@ class MainActivity : ComponentActivity() {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    // Names the peer-discovery loop uses for the members above.
-    val handler: Handler get() = mainHandler
-    val channel: WifiP2pManager.Channel? get() = wifiP2pChannel
-    var runnable: Runnable?
-        get() = rippleIndication
-        set(value) { rippleIndication = value }
-
     /** Makes sure a Wi-Fi Direct channel is open before a discovery round. */
     fun prepareDiscovery() {
         if (wifiP2pChannel == null) wifiP2pChannel = wifiP2pManager?.initialize(this, mainLooper, null)

@@ -44,12 +44,13 @@ class WifiDirectShadow : ShadowWifiP2pManager() {
     }
 }
 
-/** The test device's storage: an external storage folder, as a phone has. Put it before the activity's rule. */
+/**
+ * The test device's storage: an external storage volume, as a phone has (Environment.isExternalStorageManager reads it;
+ * the app scans and saves under Environment.getExternalStorageDirectory()). Put it before the activity's rule.
+ */
 class TestStorage : ExternalResource() {
-    lateinit var root: java.io.File
-
     override fun before() {
-        root = ShadowEnvironment.addExternalDir("sdcard")
+        ShadowEnvironment.addExternalDir("sdcard")
         WifiDirectShadow.discovering = false
         WifiDirectShadow.peers.clear()
     }

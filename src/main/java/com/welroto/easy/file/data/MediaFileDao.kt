@@ -58,7 +58,4 @@ interface MediaFileDao {
 
     @Query("UPDATE media_files SET error = :error WHERE uid = :uid")
     suspend fun updateError(uid: String, error: Boolean)
-
-    @Query("SELECT * FROM media_files order by id Desc")
-    fun getAllFilesByIdDesc(): LiveData<List<MediaFileEntity>>
 }

@@ -82,11 +82,11 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
                 activity.mainHandler.postDelayed(this, 30000L)
             }
         }
-        activity.runnable = runnable
+        activity.rippleIndication = runnable
         activity.mainHandler.post(runnable)
         onDispose { // Handle clean up
             Log.d("jdoe stop discover", "stop")
-            // Pending posts of activity.runnable are dropped before discovery is stopped, so none
+            // Pending posts of the discovery runnable are dropped before discovery is stopped, so none
             // can run after the screen is gone.
             activity.mainHandler.removeCallbacks(runnable)
             // If wifiP2pManager is null, nothing is stopped. The result of the stop request is
