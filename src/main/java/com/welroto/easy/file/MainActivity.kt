@@ -23,6 +23,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.firestore.ListenerRegistration
 import com.welroto.easy.file.ad.admob.ShowInterAd
 import com.welroto.easy.file.ad.unity.AdStatusListener
 import com.welroto.easy.file.ad.unity.AdViewModel
@@ -71,6 +72,7 @@ class MainActivity : ComponentActivity() {
     }
 
     private var peerReceiver: PeerBroadCastReceiver? = null
+    private var adStatusRegistration: ListenerRegistration? = null
     var rippleIndication: Runnable? = null
 
     var isServer = false
@@ -159,7 +161,7 @@ class MainActivity : ComponentActivity() {
         serverViewModel = ViewModelProvider(this)[ServerViewModel::class.java]
         clientViewModel = ViewModelProvider(this)[ClientViewModel::class.java]
 
-        adViewModel.firestore.collection("ad").document("ad2")
+        adStatusRegistration = adViewModel.firestore.collection("ad").document("ad2")
             .addSnapshotListener(AdStatusListener(adViewModel, this))
 
         // Without Wi-Fi Direct support the manager is null, so the channel and receiver stay null
@@ -464,6 +466,7 @@ class MainActivity : ComponentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         peerReceiver?.let { unregisterReceiver(it) }
+        adStatusRegistration?.remove()
         // onDestroy also runs when the activity is recreated on a configuration change, so the
         // Wi-Fi Direct group is torn down then too.
         disConnectToPeer()

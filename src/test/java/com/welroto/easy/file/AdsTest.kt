@@ -149,6 +149,12 @@ class AdsTest {
         // a listener error turns every ad off again
         AdStatusListener(rule.activity.adViewModel, rule.activity).onEvent(null, FirebaseFirestoreException("offline"))
         assertFalse(prefs.getBoolean("hi_status", true))
+
+        // the activity's listener goes with it: a later document no longer writes through a destroyed activity
+        rule.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        adDoc.set(mapOf("adm_status" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getBoolean("adm_status", false))
     }
 
     @Test
@@ -176,6 +182,13 @@ class AdsTest {
         waitFor("Notes")
         // no ad loaded yet: the app opens at once and an ad loads for the next time
         assertEquals("com.example.notes", openNotes())
+        assertTrue(InterAdUtils.isAdLoaded())
+
+        // the user closes the progress dialog first: no ad, and the app still opens
+        assertNull(openNotes())
+        ShadowDialog.getLatestDialog().cancel()
+        idleFor(1500)
+        assertEquals("com.example.notes", launched())
         assertTrue(InterAdUtils.isAdLoaded())
 
         assertNull(openNotes())

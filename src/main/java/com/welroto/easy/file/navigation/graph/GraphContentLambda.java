@@ -40,7 +40,7 @@ public final class GraphContentLambda implements Function2 {
     public GraphContentLambda(int kind, int index, Object arg) {
         super();
 
-        this.kind = index;
+        this.kind = kind;
         this.arg = arg;
     }
     public final Object arg;
