@@ -3,13 +3,14 @@ package com.welroto.easy.files.finder.component.other
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 
 /**
  * Action row shown inside the animated part of the lock top bar.
@@ -28,7 +29,7 @@ class TopBarWithLockContent {
         ) {
             IconButton(onClick = {}) {
                 Icon(
-                    painter = painterResource(0),
+                    imageVector = Icons.Filled.MoreVert,
                     contentDescription = "More",
                     tint = Color.White
                 )
