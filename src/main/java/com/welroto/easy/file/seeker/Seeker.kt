@@ -113,15 +113,15 @@ fun SeekerRange(
             .draggable(state.dragState, Orientation.Horizontal, enabled, interactionSource, reverseDirection = isRtl)
         Seeker(
             gestures, 0f, trackWidth, valueToPx(progress, 1f, valueRange),
-            valueToPx(secondaryProgress, trackWidth, valueRange), valueToPx(value, trackWidth, valueRange),
+            valueToPx(secondaryProgress, 1f, valueRange), valueToPx(value, trackWidth, valueRange),
             enabled, segmentPxs, colors, dimensions, interactionSource
         )
     }
 }
 
 /**
- * The drawn seeker: [SeekerStep] (track, from [start] to [end] px, progress as a fraction,
- * read-ahead in px) under [SeekerThumb] at [value] px.
+ * The drawn seeker: [SeekerStep] (track [end] px long; [start], progress and read-ahead as
+ * fractions of it) under [SeekerThumb] at [value] px.
  */
 @Composable
 fun Seeker(

@@ -79,7 +79,7 @@ class SeekerTrackDrawer(
                 // Example: progressFraction 0.25 on a 400px track gives 100, or 300 in RTL.
                 val pX = if (isRtl) trackLength - progressX else progressX
 
-                val startX = if (isRtl) trackLength - startFraction else startFraction
+                val startX = if (isRtl) trackLength - startFraction * trackLength else startFraction * trackLength
                 drawLine(
                     color = startColorState.value,
                     strokeWidth = strokeSizeState.value.toPx(),
@@ -88,7 +88,7 @@ class SeekerTrackDrawer(
                     end = Offset(startX, center.y)
                 )
 
-                val endX = if (isRtl) trackLength - endFraction else endFraction
+                val endX = if (isRtl) trackLength - endFraction * trackLength else endFraction * trackLength
                 // This line is drawn after the start-colour line, so it covers it where the two
                 // overlap.
                 drawLine(
