@@ -46,13 +46,13 @@ class ApkSheetAction(
             if (sharedDir.exists()) sharedDir.listFiles()?.forEach { it.delete() }
 
             if (sharedDir.exists() || sharedDir.mkdirs()) {
-                val destFile = File(sharedDir, apkName)
-                sourceFile.copyTo(destFile)
-                // This authority must match a FileProvider declared for this package, or
-                // getUriForFile throws.
-                val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", destFile)
-
                 try {
+                    val destFile = File(sharedDir, apkName)
+                    sourceFile.copyTo(destFile)
+                    // This authority must match a FileProvider declared for this package, or
+                    // getUriForFile throws.
+                    val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", destFile)
+
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         type = "application/vnd.android.package-archive"
                         putExtra(Intent.EXTRA_STREAM, uri)
