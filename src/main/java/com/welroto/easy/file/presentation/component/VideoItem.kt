@@ -103,9 +103,10 @@ fun VideoItem(
                             // This runs during composition, so the metadata is read again each
                             // time this item recomposes.
                             MediaMetadataRetriever().run {
-                                setDataSource(context, Uri.parse(file.absolutePath))
-                                val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                                release()
+                                val duration = try {
+                                    setDataSource(context, Uri.parse(file.absolutePath))
+                                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                } finally { release() }
                                 duration?.toLongOrNull() ?: 0L
                             }
                         } else {
