@@ -2,6 +2,7 @@ package com.welroto.easy.file.presentation.sheet
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.compose.material3.SheetState
 import com.welroto.easy.file.model.FileModel
@@ -40,7 +41,10 @@ class FileShareAction(
                 // Receivers read the file through this app's FileProvider (external-path in file_paths).
                 val uri = try {
                     FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(model.path))
-                } catch (_: IllegalArgumentException) { return }
+                } catch (_: IllegalArgumentException) {
+                    Toast.makeText(context, "Unable to share ${model.name}", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // File types in declaration order: video, audio, image
                     type = when (model.fileType.ordinal) {
@@ -54,7 +58,9 @@ class FileShareAction(
                 }
                 try {
                     context.startActivity(Intent.createChooser(intent, "Share via"))
-                } catch (_: Exception) {}
+                } catch (_: Exception) {
+                    Toast.makeText(context, "Unable to share ${model.name}", Toast.LENGTH_SHORT).show()
+                }
             }
             else -> {
                 closeSheet(sheetState, onDismiss, scope)
