@@ -118,6 +118,9 @@ class FilesTabTest {
         back()
         tap("Document")
         waitFor("report.pdf"); text("notes.txt").assertExists(); text("pack.zip").assertDoesNotExist()
+        val vm = rule.activity.mediaViewModel
+        assertEquals(listOf("app.apk"), names(vm.apkListState.value))
+        assertEquals(listOf("pack.zip"), names(vm.archiveListState.value))
     }
 
     @Test
@@ -190,13 +193,13 @@ class FilesTabTest {
         waitFor("pack.zip"); tap("pack.zip")
         text("Send (2)").assertExists()
         // what the Document and Zip lists restore their selection from when they open again
-        assertEquals(listOf("report.pdf"), names(vm.selectedApksLiveData.value))
-        assertEquals(listOf("pack.zip"), names(vm.selectedOtherLiveData.value))
+        assertEquals(listOf("report.pdf"), names(vm.selectedDocumentsLiveData.value))
+        assertEquals(listOf("pack.zip"), names(vm.selectedArchivesLiveData.value))
         rule.onNodeWithContentDescription("audio_ic").performClick() // the send bar's clear
         tap("pack.zip")
         text("Send (1)").assertExists()
         tap("pack.zip")
         text("Send (1)").assertDoesNotExist()
-        assertEquals(emptyList<String>(), names(vm.selectedOtherLiveData.value))
+        assertEquals(emptyList<String>(), names(vm.selectedArchivesLiveData.value))
     }
 }

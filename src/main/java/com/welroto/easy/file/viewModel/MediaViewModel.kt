@@ -34,8 +34,8 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
     val documentListState = RepositoryMedia.docState
     val mediaLiveData = RepositoryMedia.appsLiveData
 
-    val archiveListState = RepositoryMedia.apkState
-    val apkListState = RepositoryMedia.zipState
+    val archiveListState = RepositoryMedia.zipState
+    val apkListState = RepositoryMedia.apkState
 
     val contactsState = RepositoryMedia.otherState
     val otherMediaState = RepositoryMedia.allFilesState
@@ -93,10 +93,10 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
     val selectedDocumentsLiveData = fileSelectRepository.documentsLiveData
     
     // Apks
-    val selectedArchivesLiveData = fileSelectRepository.apkFilesLiveData
-    val selectedApksLiveData = fileSelectRepository.documentsLiveData
+    val selectedArchivesLiveData = fileSelectRepository.zipFilesLiveData
+    val selectedApksLiveData = fileSelectRepository.apkFilesLiveData
     
-    val selectedOtherLiveData = fileSelectRepository.zipFilesLiveData
+    val selectedOtherLiveData = fileSelectRepository.folderLiveData
 
     val selectedItemsLiveData = fileSelectRepository.downloadsLiveData
     val connectionState = ConnectionRepository.isConnected

@@ -44,6 +44,15 @@ fun FileItemScreen(
     val allFiles = when (type) {
         "apk" -> {
             // A null LiveData value adds nothing, so the list stays as it was.
+            LaunchedEffect(Unit) { viewModel.selectedApksLiveData.value?.let {
+                selectedFiles.addAll(
+                    it
+                )
+            } }
+            viewModel.apkListState.value
+        }
+
+        "zip" -> {
             LaunchedEffect(Unit) { viewModel.selectedArchivesLiveData.value?.let {
                 selectedFiles.addAll(
                     it
@@ -52,17 +61,8 @@ fun FileItemScreen(
             viewModel.archiveListState.value
         }
 
-        "zip" -> {
-            LaunchedEffect(Unit) { viewModel.selectedOtherLiveData.value?.let {
-                selectedFiles.addAll(
-                    it
-                )
-            } }
-            viewModel.apkListState.value
-        }
-
         else -> {
-            LaunchedEffect(Unit) { viewModel.selectedApksLiveData.value?.let {
+            LaunchedEffect(Unit) { viewModel.selectedDocumentsLiveData.value?.let {
                 selectedFiles.addAll(
                     it
                 )
