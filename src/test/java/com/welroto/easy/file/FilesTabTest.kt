@@ -202,4 +202,21 @@ class FilesTabTest {
         text("Send (1)").assertDoesNotExist()
         assertEquals(emptyList<String>(), names(vm.selectedArchivesLiveData.value))
     }
+
+    @Test
+    fun aContactTappedAgainAfterTheContactsAreReadAgainIsUnselected() {
+        val vm = rule.activity.mediaViewModel // the selection was just cleared, as the send bar's clear does
+        open("Contacts")
+        answerContactsPrompt(granted = true)
+        process(Lifecycle.State.STARTED); process(Lifecycle.State.RESUMED)
+        tap("Contacts")
+        tap("5551234")
+        app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
+            put(Phone.DISPLAY_NAME, "Bo Kim"); put(Phone.NUMBER, "555 99 88")
+        })
+        process(Lifecycle.State.STARTED); process(Lifecycle.State.RESUMED) // back in the app: the list is read again
+        text("Bo Kim").assertExists()
+        tap("5551234")
+        assertEquals(emptyList<String>(), names(vm.selectedContactsLiveData.value))
+    }
 }

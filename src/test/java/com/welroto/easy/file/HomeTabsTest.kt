@@ -243,4 +243,21 @@ class HomeTabsTest {
         hold("clip.mp4")
         text("Send (1)").assertExists()
     }
+
+    @Test
+    fun imageAndAudioSelectionsComeBackOnTheirOwnTabs() {
+        tap("Image")
+        waitFor("photo.jpg")
+        hold("photo.jpg")
+        tap("Audio")
+        hold("song.mp3")
+        tap("Send (2)") // Home is built anew on return
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitForIdle()
+        tap("Audio")
+        tap("song.mp3") // restored as selected: the tap unselects it
+        tap("Image")
+        tap("photo.jpg")
+        assertFalse(rule.onAllNodesWithText("Send", substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
 }
