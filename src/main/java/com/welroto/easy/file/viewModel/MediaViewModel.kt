@@ -142,10 +142,9 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                     }
-                    // Published only when the cursor had rows, so with zero rows otherState keeps
-                    // whatever value it had before.
-                    mediaRepository.otherState.value = ArrayList(contactList)
                 }
+                // Published with zero rows too, so contacts removed since the last read disappear.
+                mediaRepository.otherState.value = ArrayList(contactList)
                 it.close()
             }
         }
