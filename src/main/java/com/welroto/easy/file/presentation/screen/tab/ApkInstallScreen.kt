@@ -49,9 +49,9 @@ fun ApkInstallScreen(
     val isOptionMenuShow = remember {
         mutableStateOf(false)
     }
-    // This flag survives recreation but selectedVideo does not, so after a configuration change
-    // the property sheet stays hidden until a new item is tapped.
-    val isInfoMenuShow = rememberSaveable {
+    // Like selectedVideo, this flag starts over after a configuration change, so the next tap
+    // opens the options sheet alone.
+    val isInfoMenuShow = remember {
         mutableStateOf(false)
     }
 

@@ -54,9 +54,9 @@ fun AudioScreen(
 ) {
 
     val showSheet = remember { mutableStateOf(false) }
-    // Unlike the other two flags, this one survives a configuration change, but the sheet still
+    // Like the other two, this flag starts over after a configuration change, and the sheet still
     // appears only while selectedFile is set.
-    val showProperties = rememberSaveable { mutableStateOf(false) }
+    val showProperties = remember { mutableStateOf(false) }
     val selectedFile = remember { mutableStateOf<FileModel?>(null) }
 
     // The sheet needs both the flag and a chosen file, so a true flag with no file shows nothing.

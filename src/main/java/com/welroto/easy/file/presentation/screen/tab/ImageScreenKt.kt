@@ -73,9 +73,8 @@ fun ImageScreen(
 
     // Bottom sheet
     val showSheet = remember { mutableStateOf(false) }
-    // Only this flag survives a configuration change; selectedFile does not, so after one the
-    // property sheet stays hidden until a file is selected again.
-    val showPropertySheet = rememberSaveable { mutableStateOf(false) }
+    // Like selectedFile, this flag starts over after a configuration change.
+    val showPropertySheet = remember { mutableStateOf(false) }
     val selectedFile = remember { mutableStateOf<FileModel?>(null) }
 
     val view = LocalView.current

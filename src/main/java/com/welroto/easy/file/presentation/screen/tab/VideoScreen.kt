@@ -69,12 +69,10 @@ fun VideoScreen(
     // MainActivity, which the ad rows and the settings button both need.
     val activity = context as MainActivity
 
-    // showSheet and selectedFile reset when the activity is recreated, but showProperty survives
-    // through rememberSaveable. After recreation a restored showProperty of true shows nothing
-    // until a file is selected again.
+    // showSheet, showProperty and selectedFile all reset when the activity is recreated.
     val showSheet = remember { mutableStateOf(false) }
 
-    val showProperty = rememberSaveable { mutableStateOf(false) }
+    val showProperty = remember { mutableStateOf(false) }
 
     val selectedFile = remember { mutableStateOf<FileModel?>(null) } // ✅ Track selected file
 
