@@ -38,6 +38,7 @@ import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.presentation.component.AudioItem
 import com.welroto.easy.file.presentation.component.SpacerWidth
+import com.welroto.easy.file.presentation.component.SpacerHeight
 import com.welroto.easy.file.presentation.component.ad.ShowNative
 import com.welroto.easy.file.presentation.sheet.FileBottomSheet
 import com.welroto.easy.file.presentation.sheet.PropertySheet
@@ -180,7 +181,7 @@ fun AudioScreen(
                 lineHeight = 17.sp
             )
 
-            SpacerWidth(25)
+            SpacerHeight(25)
 
 
             Box(

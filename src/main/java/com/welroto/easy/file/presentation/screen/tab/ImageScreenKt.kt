@@ -40,6 +40,7 @@ import com.welroto.easy.file.R
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.presentation.component.SpacerWidth
+import com.welroto.easy.file.presentation.component.SpacerHeight
 import com.welroto.easy.file.presentation.component.VideoItem
 import com.welroto.easy.file.presentation.component.ad.ShowNative
 import com.welroto.easy.file.presentation.sheet.FileBottomSheet
@@ -186,7 +187,7 @@ fun ImageScreen(
                 textAlign = TextAlign.Center,
                 lineHeight = 17.sp
             )
-            SpacerWidth(25)
+            SpacerHeight(25)
 
             val openSettingsAction = { mainActivity.requestStoragePermission() }
 

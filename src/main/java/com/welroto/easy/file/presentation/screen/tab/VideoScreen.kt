@@ -35,6 +35,7 @@ import com.welroto.easy.file.MainActivity
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.presentation.component.SpacerWidth
+import com.welroto.easy.file.presentation.component.SpacerHeight
 import com.welroto.easy.file.presentation.screen.bottom.ItemSelectHandler
 import com.welroto.easy.file.presentation.screen.connect.SettingsIntentAction
 import com.welroto.easy.file.presentation.sheet.FileBottomSheet
@@ -211,7 +212,7 @@ fun VideoScreen(
 
             )
 
-            SpacerWidth(25)
+            SpacerHeight(25)
 
             // This is a pill-shaped button. Clipping before clickable keeps the ripple inside the
             // circle shape.
