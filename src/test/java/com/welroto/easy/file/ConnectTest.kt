@@ -11,6 +11,7 @@ import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -41,6 +42,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiP2pManager
+import org.robolectric.util.ReflectionHelpers
 
 /** The test device's Wi-Fi Direct (as WifiDirectShadow), also keeping the last connect request, which Robolectric's shadow drops. */
 @Implements(WifiP2pManager::class)
@@ -166,6 +168,21 @@ class ConnectTest {
         idle()
         rule.onNodeWithText("Permission required").assertDoesNotExist()
         rule.onNodeWithText("Send").assertExists()
+    }
+
+    @Test
+    fun onAndroid12TheNearbyPermissionItLacksDoesNotHoldBackThePeerScreen() {
+        makeDeviceReady()
+        shadowOf(app).denyPermissions(Manifest.permission.NEARBY_WIFI_DEVICES) // Android 12 knows no such permission
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S)
+        try {
+            openConnectAndSend()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        rule.onNodeWithText("Wait for connection").assertExists()
+        rule.onNodeWithText("Permission required").assertDoesNotExist()
     }
 
     @Test

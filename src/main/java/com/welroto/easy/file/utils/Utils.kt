@@ -42,7 +42,8 @@ object Utils {
                     !isEthernetConnected(context) &&
                     wifiManager.isWifiEnabled &&
                     hasPermission(context, locationPermissionName) &&
-                    hasPermission(context, Manifest.permission.NEARBY_WIFI_DEVICES)
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                            hasPermission(context, Manifest.permission.NEARBY_WIFI_DEVICES))
         } else {
             writePermission &&
                     readPermission &&
