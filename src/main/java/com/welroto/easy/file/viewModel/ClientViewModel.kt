@@ -292,7 +292,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
                         repository.deleteMedia(fileRequest.uid)
                     }
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 activityCallback?.activity?.onConnectionLost()
                 receiveHandler.removeCallbacks(progressReadRunnable)
                 e.printStackTrace()

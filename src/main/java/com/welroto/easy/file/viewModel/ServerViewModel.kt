@@ -286,7 +286,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
                 // Each request is answered with a response first, then the raw file bytes follow
-                // on the same stream. The loop only ends by an IOException, including EOF when the
+                // on the same stream. The loop only ends by an exception, including EOF when the
                 // peer closes.
                 var request = inputStream?.readObject() as FileTransferRequest
                 do {
@@ -303,7 +303,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
                     request = inputStream?.readObject() as FileTransferRequest
                 } while (true)
 
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 // Tells the caller that the receiving connection has ended or failed.
                 activityCallback?.onConnectionLost()
                 receiveHandler.removeCallbacks(progressReadRunnable)
