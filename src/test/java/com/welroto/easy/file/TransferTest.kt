@@ -40,13 +40,18 @@ import com.welroto.easy.file.repository.FileSelectRepository
 import com.welroto.easy.file.utils.FileType
 import com.welroto.easy.file.utils.ProgressUtils
 import com.welroto.easy.file.viewModel.ClientViewModel
+import com.welroto.easy.file.viewModel.FileTransferRequest
 import com.welroto.easy.file.viewModel.ServerViewModel
 import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.InetAddress
+import java.net.Socket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -183,6 +188,26 @@ class TransferTest {
         } finally {
             member.closeResource()
         }
+    }
+
+    @Test
+    fun aFileCutOffByTheSenderIsNotMarkedCompleted() {
+        groupFormed(owner = true)
+        val server = rule.activity.serverViewModel
+        waitFor { server.field("serverSocket") != null }
+        Socket(InetAddress.getLoopbackAddress(), 8888).use { peer -> // the member's first socket, as its app writes it
+            peer.soTimeout = 5000
+            val out = ObjectOutputStream(peer.getOutputStream())
+            val answers = ObjectInputStream(peer.getInputStream())
+            out.writeObject(FileTransferRequest(FileType.IMAGE, "cut.jpg", picture.size.toLong(), "/sdcard/DCIM/cut.jpg",
+                "Peer phone", Build.MODEL, "1000", "cut-1"))
+            out.flush()
+            answers.readObject()
+            out.write(picture, 0, 1000) // then the member leaves, 1000 of 50000 bytes sent
+            out.flush()
+        }
+        waitFor { server.serverJob?.isCompleted == true }
+        assertFalse(rows().single { it.name == "cut.jpg" }.completed)
     }
 
     @Test

@@ -162,13 +162,16 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
         receiveHandler.post(progressReadRunnable)
         val fos = java.io.FileOutputStream(destination)
         var bytesRead: Int
-        while (receivedBytes < receiveSize) {
-            bytesRead = secondInput?.read(buffer) ?: break
-            if (bytesRead == -1) break
-            fos.write(buffer, 0, bytesRead)
-            receivedBytes += bytesRead
+        try {
+            while (receivedBytes < receiveSize) {
+                bytesRead = secondInput?.read(buffer) ?: break
+                if (bytesRead == -1) throw IOException("The stream ended before the file was complete")
+                fos.write(buffer, 0, bytesRead)
+                receivedBytes += bytesRead
+            }
+        } finally {
+            fos.close()
         }
-        fos.close()
         ProgressUtils.updateProgress(100, receiveName)
         receiveHandler.removeCallbacks(progressReadRunnable)
 

@@ -362,15 +362,18 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         receiveHandler.post(progressReadRunnable)
 
         val fos = FileOutputStream(file)
-        // The loop stops once the declared fileSize has been read or the stream ends, so the next
+        // The loop stops once the declared fileSize has been read (an early end throws), so the next
         // readObject call starts at the sender's next request.
-        while (receivedBytes < receivedTotal) {
-            bytesRead = inputStream?.read(buffer) ?: break
-            if (bytesRead == -1) break
-            fos.write(buffer, 0, bytesRead)
-            receivedBytes += bytesRead
+        try {
+            while (receivedBytes < receivedTotal) {
+                bytesRead = inputStream?.read(buffer) ?: break
+                if (bytesRead == -1) throw IOException("The stream ended before the file was complete")
+                fos.write(buffer, 0, bytesRead)
+                receivedBytes += bytesRead
+            }
+        } finally {
+            fos.close()
         }
-        fos.close()
 
         ProgressUtils.updateProgress(100, receiveUid)
         receiveHandler.removeCallbacks(progressReadRunnable)
