@@ -122,11 +122,14 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
         sendSize = request.fileSize
         sendHandler.post(progressTransferRunnable)
         var bytesRead: Int
-        while (fis.read(buffer).also { bytesRead = it } != -1) {
-            mainOutput?.write(buffer, 0, bytesRead)
-            sentBytes += bytesRead
+        try {
+            while (fis.read(buffer).also { bytesRead = it } != -1) {
+                mainOutput?.write(buffer, 0, bytesRead)
+                sentBytes += bytesRead
+            }
+        } finally {
+            fis.close()
         }
-        fis.close()
         mainOutput?.flush()
         ProgressUtils.updateProgress(100, sendName)
     }

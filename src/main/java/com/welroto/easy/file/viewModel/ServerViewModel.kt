@@ -254,12 +254,14 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         // Start progress updates
         transferHandler.post(progressTransferRunnable)
 
-        while (fis.read(buffer).also { bytesRead = it } != -1) {
-            outputStream2?.write(buffer, 0, bytesRead)
-            transferBytesSent += bytesRead
+        try {
+            while (fis.read(buffer).also { bytesRead = it } != -1) {
+                outputStream2?.write(buffer, 0, bytesRead)
+                transferBytesSent += bytesRead
+            }
+        } finally {
+            fis.close()
         }
-
-        fis.close()
         outputStream2?.flush()
 
         ProgressUtils.updateProgress(100, transferUid)
