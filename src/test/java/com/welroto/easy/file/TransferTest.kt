@@ -20,6 +20,8 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -28,6 +30,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
@@ -249,6 +252,17 @@ class TransferTest {
         rule.onAllNodesWithText("View").assertCountEquals(1)
         tap("View")
         rule.onNodeWithContentDescription("img").assertExists()
+    }
+
+    @Test
+    fun historyScrollsPastItsFirstEntries() {
+        runBlocking { dao.insertAll((1..12).map { row("n$it.jpg", "$it", isSend = true, completed = false, notExist = true) }) }
+        tap("History")
+        shown("n12.jpg")
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        rule.waitForIdle()
+        rule.onNodeWithText("n11.jpg").assertIsDisplayed()
+        rule.onNodeWithText("n12.jpg").assertDoesNotExist()
     }
 
     @Test

@@ -55,13 +55,13 @@ fun HistoryScreen(
     val listState = rememberLazyListState()
     Log.d("tester", "HistoryScreen: again")
 
-    // Whenever the list settles with item 1 as the first visible item, it is scrolled back to item
+    // Whenever a new entry arrives while item 1 is the first visible item, it is scrolled back to item
     // 0. The effect is keyed on listState, so the collector restarts only if that state object
     // changes.
     LaunchedEffect(listState) {
-        snapshotFlow { listState.firstVisibleItemIndex }
-            .collect { currentIndex ->
-                if (currentIndex == 1) {
+        snapshotFlow { list.value?.size }
+            .collect {
+                if (listState.firstVisibleItemIndex == 1) {
                     listState.scrollToItem(0)
                 }
             }
