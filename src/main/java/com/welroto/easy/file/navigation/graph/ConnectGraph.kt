@@ -26,10 +26,10 @@ fun connectGraph(navController1: NavController) {
     // This single ConnectionViewModel feeds both the discoveredPeers check and PeerScreen.
     val viewModel: ConnectionViewModel = viewModel()
 
-    // This is read during composition, so the call runs on every recomposition while the value is
+    // This is read during composition; the pop runs in an effect, once each time the value turns
     // true.
     if (viewModel.discoveredPeers.value) {
-        navController1.popBackStack()
+        LaunchedEffect(Unit) { navController1.popBackStack() }
     }
 
 
