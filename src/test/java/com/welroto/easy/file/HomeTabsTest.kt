@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.core.content.FileProvider
 import androidx.compose.ui.test.longClick
@@ -236,6 +237,7 @@ class HomeTabsTest {
         tap("Apps")
         tap("Notes")
         text("Send (2)").assertExists()
+        rule.onNodeWithContentDescription("audio_ic", useUnmergedTree = true).assertIsDisplayed() // the clear icon is drawn, not squeezed to nothing
         rule.onNodeWithContentDescription("audio_ic").performClick()
         rule.waitForIdle()
         assertFalse(rule.onAllNodesWithText("Send", substring = true).fetchSemanticsNodes().isNotEmpty())

@@ -74,7 +74,7 @@ fun BottomNavSend(text: String, disSelect: () -> Unit, sendClick: () -> Unit) {
             IconButton(
                 modifier = Modifier.align(Alignment.CenterEnd),
                 onClick = { disSelect() }) {
-                Box(modifier = Modifier.padding(dimensionResource(id = R.dimen.dp_30))) {
+                Box(modifier = Modifier.padding(dimensionResource(id = R.dimen.dp_4))) {
                     Icon(
                         Icons.Filled.Clear,
                         contentDescription = "audio_ic",
