@@ -21,7 +21,7 @@ abstract class MediaFileDatabase : RoomDatabase() {
 
         fun getInstance(context: Application): MediaFileDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     MediaFileDatabase::class.java,
                     "media_file_database"
