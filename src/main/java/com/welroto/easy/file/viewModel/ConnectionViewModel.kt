@@ -6,7 +6,7 @@ import com.welroto.easy.file.repository.ConnectionRepository
 
 class ConnectionViewModel : ViewModel() {
 
-    val connectionState = ConnectionRepository.connectedDevices
-    val discoveredPeers = ConnectionRepository.isConnected
+    val connectionState = ConnectionRepository.isConnected
+    val discoveredPeers = ConnectionRepository.connectedDevices
 
 }

@@ -23,12 +23,12 @@ import com.welroto.easy.file.viewModel.ConnectionViewModel
 fun connectGraph(navController1: NavController) {
     val connectNavController = rememberNavController()
 
-    // This single ConnectionViewModel feeds both the discoveredPeers check and PeerScreen.
+    // This single ConnectionViewModel feeds both the connectionState check and PeerScreen.
     val viewModel: ConnectionViewModel = viewModel()
 
     // This is read during composition; the pop runs in an effect, once each time the value turns
     // true.
-    if (viewModel.discoveredPeers.value) {
+    if (viewModel.connectionState.value) {
         LaunchedEffect(Unit) { navController1.popBackStack() }
     }
 
@@ -47,7 +47,7 @@ fun connectGraph(navController1: NavController) {
         startDestination = "ConnectMainRoutes"
     ) {
         composable<PeerConnectionRoutes> {
-            PeerScreen(viewModel.connectionState)
+            PeerScreen(viewModel.discoveredPeers)
         }
 
         composable<PermissionRoutes> {

@@ -29,7 +29,7 @@ class NavHostGraphBuilder(
         }
 
         it.composable<PeerConnectionRoutes> {
-            PeerScreen(rootCnnectViewModel.connectionState)
+            PeerScreen(rootCnnectViewModel.discoveredPeers)
         }
     }
 }
