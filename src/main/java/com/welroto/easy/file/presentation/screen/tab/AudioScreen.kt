@@ -19,7 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,7 +36,6 @@ import com.welroto.easy.file.R
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.presentation.component.AudioItem
-import com.welroto.easy.file.presentation.component.SpacerWidth
 import com.welroto.easy.file.presentation.component.SpacerHeight
 import com.welroto.easy.file.presentation.component.ad.ShowNative
 import com.welroto.easy.file.presentation.sheet.FileBottomSheet

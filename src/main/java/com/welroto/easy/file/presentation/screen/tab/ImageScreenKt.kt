@@ -21,7 +21,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +38,6 @@ import com.welroto.easy.file.MainActivity
 import com.welroto.easy.file.R
 import com.welroto.easy.file.ad.unity.AdViewModel
 import com.welroto.easy.file.model.FileModel
-import com.welroto.easy.file.presentation.component.SpacerWidth
 import com.welroto.easy.file.presentation.component.SpacerHeight
 import com.welroto.easy.file.presentation.component.VideoItem
 import com.welroto.easy.file.presentation.component.ad.ShowNative
