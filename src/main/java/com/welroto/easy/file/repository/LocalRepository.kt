@@ -13,8 +13,8 @@ class LocalRepository(val dao: MediaFileDao) {
      */
     val allFiles: LiveData<List<MediaFileEntity>> = dao.getAllFiles()
 
-    suspend fun updateFlag(uid: String, is_enable: Boolean) {
-        dao.updateError(uid, is_enable)
+    suspend fun updateError(uid: String, error: Boolean) {
+        dao.updateError(uid, error)
     }
 
     suspend fun insertAll(list: List<MediaFileEntity>) {
@@ -22,12 +22,12 @@ class LocalRepository(val dao: MediaFileDao) {
     }
 
     /** The transfer of this row is over: it stays in the history, marked completed. */
-    suspend fun deleteMedia(uid: String) {
+    suspend fun markCompleted(uid: String) {
         dao.updateCompleted(uid)
     }
 
     /** The file to send is gone: the row stays, marked notExist. */
-    suspend fun deleteByUid(uid: String) {
+    suspend fun markNotExist(uid: String) {
         dao.updateNotExist(uid)
     }
 }

@@ -253,17 +253,17 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
                 val fileExists = sendRequest(request)
                 if (!fileExists) {
                     if (nextFile.error) {
-                        repository.updateFlag(nextFile.uid, false)
+                        repository.updateError(nextFile.uid, false)
                     }
                     sendFile(request)
                 }
-                repository.deleteMedia(nextFile.uid)
+                repository.markCompleted(nextFile.uid)
                 delay(1000L)
             } catch (e: java.io.FileNotFoundException) {
                 e.printStackTrace()
-                repository.deleteByUid(nextFile.uid)
+                repository.markNotExist(nextFile.uid)
             } catch (e: Exception) {
-                repository.updateFlag(nextFile.uid, true)
+                repository.updateError(nextFile.uid, true)
                 e.printStackTrace()
             } finally {
                 sendHandler.removeCallbacks(progressTransferRunnable)
@@ -295,7 +295,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
 
                     if (!fileExists!!) {
                         receiveFile(fileRequest!!)
-                        repository.deleteMedia(fileRequest.uid)
+                        repository.markCompleted(fileRequest.uid)
                     }
                 }
             } catch (e: Exception) {

@@ -194,18 +194,18 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
 
                 if (!fileExists) {
                     if (media.error) {
-                        localRepository.updateFlag(media.uid, false)
+                        localRepository.updateError(media.uid, false)
                     }
                     sendFile(request)
                 }
-                localRepository.deleteMedia(media.uid)
+                localRepository.markCompleted(media.uid)
                 delay(1000)
 
             } catch (e: FileNotFoundException) {
-                localRepository.deleteByUid(media.uid)
+                localRepository.markNotExist(media.uid)
                 e.printStackTrace()
             } catch (exception: Exception) {
-                localRepository.updateFlag(media.uid, true)
+                localRepository.updateError(media.uid, true)
                 exception.printStackTrace()
             } finally {
                 transferHandler.removeCallbacks(progressTransferRunnable)
@@ -299,7 +299,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
 
                     if (!fileExists) {
                         receiveFile(request)
-                        localRepository.deleteMedia(request.uid)
+                        localRepository.markCompleted(request.uid)
                     }
 
                     request = inputStream?.readObject() as FileTransferRequest

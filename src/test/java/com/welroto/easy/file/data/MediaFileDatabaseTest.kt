@@ -30,9 +30,9 @@ class MediaFileDatabaseTest {
         assertEquals(listOf("a", "b"), repository.dao.getFilesByDeviceName("peer").map { it.uid })
         assertEquals(listOf("c"), repository.dao.getByDevice("peer").map { it.uid })
 
-        repository.deleteMedia("a") // sent: marked completed, kept in the history
-        repository.deleteByUid("b") // the file is gone: marked notExist
-        repository.updateFlag("c", true)
+        repository.markCompleted("a") // sent: marked completed, kept in the history
+        repository.markNotExist("b") // the file is gone: marked notExist
+        repository.updateError("c", true)
         assertTrue(repository.dao.getFileByUid("a")!!.completed)
         assertTrue(repository.dao.getFileByUid("b")!!.notExist)
         assertTrue(repository.dao.getFileByUid("c")!!.error)
