@@ -144,7 +144,7 @@ class TransferTest {
 
     @Test
     fun aPictureAndAContactSentByTheMemberArriveInTheOwnersFolders() {
-        val owner = ServerViewModel(app).apply { startServer(); startServer2() }
+        val owner = ServerViewModel(app).apply { startReceiveServer(); startSendServer() }
         try {
             tap("Image")
             longTap("beach.jpg")
@@ -174,7 +174,7 @@ class TransferTest {
         val server = rule.activity.serverViewModel
         waitFor { server.field("serverSocket") != null && server.field("serverSocket2") != null }
         val member = ClientViewModel(app).apply {
-            startClient(InetAddress.getLoopbackAddress()); startClient2(InetAddress.getLoopbackAddress())
+            startSendClient(InetAddress.getLoopbackAddress()); startReceiveClient(InetAddress.getLoopbackAddress())
         }
         try {
             tap("Image")

@@ -16,8 +16,8 @@ class ConnectionInfoCoroutine(val info:WifiP2pInfo,val receiver:PeerBroadCastRec
 
                val callback = receiver.mainCallback
                 callback.activity.isServer = true
-                callback.activity.serverViewModel.startServer()
-                callback.activity.serverViewModel.startServer2()
+                callback.activity.serverViewModel.startReceiveServer()
+                callback.activity.serverViewModel.startSendServer()
                Log.i("p2plog no host","yes")
            }
 
@@ -26,8 +26,8 @@ class ConnectionInfoCoroutine(val info:WifiP2pInfo,val receiver:PeerBroadCastRec
                val callback = receiver.mainCallback
                val address = info.groupOwnerAddress
                 callback.activity.isServer = false
-                callback.activity.clientViewModel.startClient(address)
-                callback.activity.clientViewModel.startClient2(address)
+                callback.activity.clientViewModel.startSendClient(address)
+                callback.activity.clientViewModel.startReceiveClient(address)
 
               }
           }

@@ -207,7 +207,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
 
 
 
-    fun startClient(address: java.net.InetAddress) {
+    fun startSendClient(address: java.net.InetAddress) {
         if (clientJob?.isActive == true) return
         clientJob = scope.launch(Dispatchers.IO) {
             try {
@@ -272,7 +272,7 @@ class ClientViewModel(application: Application): AndroidViewModel(application) {
         }
     }
 
-    fun startClient2(address: java.net.InetAddress) {
+    fun startReceiveClient(address: java.net.InetAddress) {
         if (secondClientJob?.isActive == true) return
         secondClientJob = scope.launch(Dispatchers.IO) {
             try {

@@ -267,7 +267,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         ProgressUtils.updateProgress(100, transferUid)
     }
 
-    fun startServer() {
+    fun startReceiveServer() {
         if (serverJob?.isActive == true) return
         serverJob = scope.launch(Dispatchers.IO) {
             try {
@@ -390,7 +390,7 @@ class ServerViewModel(application: Application) : AndroidViewModel(application) 
         )
     }
 
-    fun startServer2() {
+    fun startSendServer() {
         if (serverJob2?.isActive == true) return
         serverJob2 = scope.launch(Dispatchers.IO) {
             // This connection is only opened here. Requests and file bytes are sent on it later by
