@@ -3,7 +3,7 @@ package com.welroto.easy.file.data
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
-private class MediaFileDao_Impl4 : EntityDeleteOrUpdateAdapter<MediaFileEntity>() {
+private class MediaFileDeleteAdapter : EntityDeleteOrUpdateAdapter<MediaFileEntity>() {
     
     /**
      * Deletes by primary key only. Every other field of the entity is ignored.

@@ -3,7 +3,7 @@ package com.welroto.easy.file.data
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-private class MediaFileDao_Impl3 : EntityInsertAdapter<MediaFileEntity>() {
+private class MediaFileInsertAdapter : EntityInsertAdapter<MediaFileEntity>() {
     
     /**
      * nullif(?, 0) makes an id of 0 become NULL, so SQLite assigns a fresh id. A non-zero id

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement
  * Updates the row whose id equals entity.id. OR REPLACE makes a conflicting row be deleted instead
  * of failing the update.
  */
-private class MediaFileDao_Impl2 : EntityDeleteOrUpdateAdapter<MediaFileEntity>() {
+private class MediaFileUpdateAdapter : EntityDeleteOrUpdateAdapter<MediaFileEntity>() {
     
     /**
      * id appears twice, in SET at index 1 and in WHERE at index 16. Both take entity.id, so the
