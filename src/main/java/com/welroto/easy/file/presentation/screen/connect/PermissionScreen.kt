@@ -53,7 +53,7 @@ fun PermissionScreen(navController: NavController) {
     val disabledLocationPermission = remember {
         mutableStateOf(false)
     }
-    val disabledState = remember {
+    val locationDisabled = remember {
         mutableStateOf(false)
     }
     val nearbyPermission = remember {
@@ -62,10 +62,10 @@ fun PermissionScreen(navController: NavController) {
     val enableHotspot = remember {
         mutableStateOf(false)
     }
-    val storagePermission = remember {
+    val storageDenied = remember {
         mutableStateOf(false)
     }
-    val vpnDisabledState = remember {
+    val vpnEnabled = remember {
         mutableStateOf(false)
     }
 
@@ -86,11 +86,11 @@ fun PermissionScreen(navController: NavController) {
             // Each polled flag is true while its item still needs action: Wi-Fi off, location off,
             // or hotspot on.
             disabledWifi.value = !wifiManager.isWifiEnabled
-            disabledState.value = !Utils.isLocationEnabled2(context)
+            locationDisabled.value = !Utils.isLocationEnabled2(context)
             enableHotspot.value = Utils.isHotspotEnabled(wifiManager)
             if (Utils.isWifiReady(context))
                 // Checked every 3 seconds; while readiness holds and this screen stays composed,
-                // d() is called again on each pass.
+                // popBackStack() is called again on each pass.
                 navController.popBackStack()
             // 3000 ms between checks, so a change made in settings can take up to 3 s to show
             // through this loop.
@@ -105,11 +105,11 @@ fun PermissionScreen(navController: NavController) {
         val observer = PermissionStateObserver(
             context,
             navController,
-            vpnDisabledState,
-            storagePermission,
+            vpnEnabled,
+            storageDenied,
             disabledWifi,
             wifiManager,
-            disabledState,
+            locationDisabled,
             enableHotspot,
             disabledLocationPermission,
             locationPermission,
@@ -179,7 +179,7 @@ fun PermissionScreen(navController: NavController) {
                 iconRes = R.drawable.bg_tab_selected,
                 title = "Enable GPS",
                 desc = stringResource(R.string.enable_location_message),
-                visible = disabledState
+                visible = locationDisabled
             ) {
                 SettingsIntentAction.Location(mainActivity)()
             }
@@ -210,7 +210,7 @@ fun PermissionScreen(navController: NavController) {
                 iconRes = R.drawable.bg_received,
                 title = "grand Storage Permission",
                 desc = stringResource(R.string.storage_permission_message),
-                visible = storagePermission
+                visible = storageDenied
             ) {
                 SettingsIntentAction.Storage(mainActivity)()
             }
@@ -219,7 +219,7 @@ fun PermissionScreen(navController: NavController) {
                 iconRes = R.drawable.ic_vpn_enabled,
                 title = "Disconnect vpn",
                 desc = stringResource(R.string.vpn_running_message),
-                visible = vpnDisabledState
+                visible = vpnEnabled
             ) {
                 SettingsIntentAction.Vpn(mainActivity)()
             }
