@@ -82,7 +82,7 @@ class FilesTabTest {
             })
             // selection and contacts are process-wide: start each test as a fresh process has them
             MediaViewModel(app).clearSelection()
-            RepositoryMedia.otherState.value = emptyList()
+            RepositoryMedia.contactsState.value = emptyList()
             process(Lifecycle.State.RESUMED)
         }
     }

@@ -35,7 +35,7 @@ object RepositoryMedia {
     val apkState: MutableState<List<FileModel>> = mutableStateOf(emptyList())
     val zipState: MutableState<List<FileModel>> = mutableStateOf(emptyList())
     val docState: MutableState<List<FileModel>> = mutableStateOf(emptyList())
-    val otherState: MutableState<List<FileModel>> = mutableStateOf(emptyList())
+    val contactsState: MutableState<List<FileModel>> = mutableStateOf(emptyList())
     val appsLiveData: MutableLiveData<ArrayList<InstallApkModel>> = MutableLiveData()
 
     // Internal lists
@@ -45,7 +45,7 @@ object RepositoryMedia {
     val docList: ArrayList<FileModel> = ArrayList()
     val apkList: ArrayList<FileModel> = ArrayList()
     val zipList: ArrayList<FileModel> = ArrayList()
-    val otherList: ArrayList<FileModel> = ArrayList()
+    val contactList: ArrayList<FileModel> = ArrayList()
     val allFilesList: ArrayList<FileModel> = ArrayList()
 
     fun addCurrentFiles(
@@ -157,7 +157,7 @@ object RepositoryMedia {
                 val filePath = file.absolutePath
                 // The first matching check wins, so a path accepted by more than one predicate
                 // lands only in the earlier category. Files matching none are dropped, and
-                // otherList is never filled here.
+                // contactList is never filled here.
                 when {
 
                     isVideo(filePath) -> {

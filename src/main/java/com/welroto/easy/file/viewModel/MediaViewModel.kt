@@ -37,7 +37,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
     val archiveListState = RepositoryMedia.zipState
     val apkListState = RepositoryMedia.apkState
 
-    val contactsState = RepositoryMedia.otherState
+    val contactsState = RepositoryMedia.contactsState
     val otherMediaState = RepositoryMedia.allFilesState
 
     /**
@@ -120,7 +120,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
         RepositoryMedia.clearLists()
         // Kişileri Yükle
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            val contactList = mediaRepository.otherList
+            val contactList = mediaRepository.contactList
             contactList.clear()
             // A null projection returns every column of the phone data table. A contact with
             // several numbers yields one row per number.
@@ -144,7 +144,7 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
                 // Published with zero rows too, so contacts removed since the last read disappear.
-                mediaRepository.otherState.value = ArrayList(contactList)
+                mediaRepository.contactsState.value = ArrayList(contactList)
                 it.close()
             }
         }
