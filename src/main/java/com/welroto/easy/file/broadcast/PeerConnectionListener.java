@@ -15,7 +15,6 @@ public final class PeerConnectionListener implements WifiP2pManager.ConnectionIn
 
     @Override
     public final void onConnectionInfoAvailable(WifiP2pInfo connectionInfo) {
-        int defaultState = PeerBroadCastReceiver.defaultState;
         BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
