@@ -52,11 +52,11 @@ class PeerBroadCastReceiver(val  wifiP2pManager: WifiP2pManager, val channel: Wi
                     // Group role is resolved asynchronously by the listener, after
                     // onConnectionChanged(true) has already fired.
                     wifiP2pManager.requestConnectionInfo(channel, listener)
-                    val p2pInfo=
+                    val p2pGroup=
                         intent.getParcelableExtra<WifiP2pGroup?>(WifiP2pManager.EXTRA_WIFI_P2P_GROUP)
 
-                    if(p2pInfo != null){
-                         val clients = p2pInfo.clientList
+                    if(p2pGroup != null){
+                         val clients = p2pGroup.clientList
 
                         val list = ArrayList<String?>()
                         clients.forEach {device->
@@ -70,7 +70,7 @@ class PeerBroadCastReceiver(val  wifiP2pManager: WifiP2pManager, val channel: Wi
                               mainCallback.onPeerNameReceived(firstName!!)
                         }
                         else{
-                            val name =  p2pInfo.owner.deviceName
+                            val name =  p2pGroup.owner.deviceName
                             mainCallback.onPeerNameReceived(name!!)
 
                         }
