@@ -39,7 +39,7 @@ object Utils {
             Environment.isExternalStorageManager() &&
                     isLocationEnabled2(context) &&
                     !isHotspotEnabled(wifiManager) &&
-                    !isEthernetConnected(context) &&
+                    !isVpnConnected(context) &&
                     wifiManager.isWifiEnabled &&
                     hasPermission(context, locationPermissionName) &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
@@ -49,7 +49,7 @@ object Utils {
                     readPermission &&
                     isLocationEnabled2(context) &&
                     !isHotspotEnabled(wifiManager) &&
-                    !isEthernetConnected(context) &&
+                    !isVpnConnected(context) &&
                     wifiManager.isWifiEnabled &&
                     hasPermission(context, locationPermissionName)
         }
@@ -134,7 +134,7 @@ object Utils {
         }
     }
     // Checks whether the active network uses the VPN transport
-    fun isEthernetConnected(context: Context): Boolean {
+    fun isVpnConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetwork ?: return false
         val capabilities = cm.getNetworkCapabilities(activeNetwork) ?: return false

@@ -53,7 +53,7 @@ public final class PermissionStateObserver implements LifecycleEventObserver {
                 // call runs.
                 this.$navController.popBackStack();
             } else {
-                this.$isVPNEnabledState.setValue(Utils.INSTANCE.isEthernetConnected(this.$context));
+                this.$isVPNEnabledState.setValue(Utils.INSTANCE.isVpnConnected(this.$context));
 
                 // Set to true when hasStorageAccess returns false.
                 this.$isStorageDeniedState.setValue((!Utils.INSTANCE.hasStorageAccess(this.$context)));
