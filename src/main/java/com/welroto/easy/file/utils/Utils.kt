@@ -37,7 +37,7 @@ object Utils {
 
         val readyCondition = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager() &&
-                    isLocationEnabled2(context) &&
+                    isLocationEnabled(context) &&
                     !isHotspotEnabled(wifiManager) &&
                     !isVpnConnected(context) &&
                     wifiManager.isWifiEnabled &&
@@ -47,7 +47,7 @@ object Utils {
         } else {
             writePermission &&
                     readPermission &&
-                    isLocationEnabled2(context) &&
+                    isLocationEnabled(context) &&
                     !isHotspotEnabled(wifiManager) &&
                     !isVpnConnected(context) &&
                     wifiManager.isWifiEnabled &&
@@ -120,7 +120,7 @@ object Utils {
             false
         }
     }
-    fun isLocationEnabled2(context: Context): Boolean {
+    fun isLocationEnabled(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             lm.isLocationEnabled

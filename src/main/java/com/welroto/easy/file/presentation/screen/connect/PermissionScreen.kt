@@ -86,7 +86,7 @@ fun PermissionScreen(navController: NavController) {
             // Each polled flag is true while its item still needs action: Wi-Fi off, location off,
             // or hotspot on.
             disabledWifi.value = !wifiManager.isWifiEnabled
-            locationDisabled.value = !Utils.isLocationEnabled2(context)
+            locationDisabled.value = !Utils.isLocationEnabled(context)
             enableHotspot.value = Utils.isHotspotEnabled(wifiManager)
             if (Utils.isWifiReady(context))
                 // Checked every 3 seconds; while readiness holds and this screen stays composed,

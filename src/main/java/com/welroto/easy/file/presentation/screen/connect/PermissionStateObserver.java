@@ -58,8 +58,8 @@ public final class PermissionStateObserver implements LifecycleEventObserver {
                 // Set to true when hasStorageAccess returns false.
                 this.$isStorageDeniedState.setValue((!Utils.INSTANCE.hasStorageAccess(this.$context)));
                 this.$isWiFiDisabledState.setValue((!this.$wifiManager.isWifiEnabled()));
-                // Set to true when isLocationEnabled2 returns false, which means location is off.
-                this.$isLocationDisabledState.setValue((!Utils.INSTANCE.isLocationEnabled2(this.$context)));
+                // Set to true when isLocationEnabled returns false, which means location is off.
+                this.$isLocationDisabledState.setValue((!Utils.INSTANCE.isLocationEnabled(this.$context)));
                 // Not negated: true when isHotspotEnabled reports the hotspot is on.
                 this.$isHotspotEnabledState.setValue((Utils.INSTANCE.isHotspotEnabled(this.$wifiManager)));
                 // Set to true when the permission is missing. The same applies to
