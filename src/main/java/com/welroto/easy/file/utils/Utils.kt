@@ -68,8 +68,8 @@ object Utils {
             ) == PackageManager.PERMISSION_GRANTED
         }
     }
-    fun hasPermission(context: Context, per:String):Boolean {
-        return  ContextCompat.checkSelfPermission(context, per) ==
+    fun hasPermission(context: Context, permission:String):Boolean {
+        return  ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
