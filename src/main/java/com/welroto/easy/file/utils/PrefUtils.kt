@@ -3,4 +3,4 @@ package com.welroto.easy.file.utils
 import android.content.Context
 import android.content.SharedPreferences
 
-fun Context.getPrefs(): SharedPreferences =  getSharedPreferences("My_pref", 0)
+fun Context.getPrefs(): SharedPreferences =  getSharedPreferences("My_pref", Context.MODE_PRIVATE)
