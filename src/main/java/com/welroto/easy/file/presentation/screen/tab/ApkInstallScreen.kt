@@ -48,46 +48,46 @@ fun ApkInstallScreen(
     val isOptionMenuShow = remember {
         mutableStateOf(false)
     }
-    // Like selectedVideo, this flag starts over after a configuration change, so the next tap
+    // Like selectedApp, this flag starts over after a configuration change, so the next tap
     // opens the options sheet alone.
     val isInfoMenuShow = remember {
         mutableStateOf(false)
     }
 
-    val selectedVideo = remember {
+    val selectedApp = remember {
         mutableStateOf<InstallApkModel?>(null)
     }
 
     // Both the flag and a selected item are required, which keeps the !! below from failing.
-    if (isOptionMenuShow.value && selectedVideo.value != null) {
+    if (isOptionMenuShow.value && selectedApp.value != null) {
         AppBottomSheet(
             isOptionMenuShow.value,
-            selectedVideo.value!!,
+            selectedApp.value!!,
             updateList,
             remember(isInfoMenuShow) {
-                ItemSelectHandler(isOptionMenuShow, selectedVideo, isInfoMenuShow, 1)
+                ItemSelectHandler(isOptionMenuShow, selectedApp, isInfoMenuShow, 1)
             }::invoke, remember {
                 {
                     // Dismissing resets the selection as well, so no later sheet opens for a stale
                     // item.
                     isOptionMenuShow.value = false
-                    selectedVideo.value = null
+                    selectedApp.value = null
                 }
             })
     }
 
 
-    if (isInfoMenuShow.value && selectedVideo.value != null) {
+    if (isInfoMenuShow.value && selectedApp.value != null) {
         PropertySheet(
             isInfoMenuShow.value,
-            selectedVideo.value!!,
+            selectedApp.value!!,
             true,
             remember(isInfoMenuShow) {
                 {
                     // Clearing the selection also hides the options sheet, because that sheet
-                    // needs selectedVideo to be non-null.
+                    // needs selectedApp to be non-null.
                     isInfoMenuShow.value = false
-                    selectedVideo.value = null
+                    selectedApp.value = null
                 }
             })
     }
@@ -132,7 +132,7 @@ fun ApkInstallScreen(
                                     // equality.
                                     onValueSelect(model)
                                 } else {
-                                    selectedVideo.value = model
+                                    selectedApp.value = model
                                     isOptionMenuShow.value = true
                                 }
                             },
