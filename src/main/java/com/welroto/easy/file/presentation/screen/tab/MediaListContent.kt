@@ -11,19 +11,19 @@ import com.welroto.easy.file.utils.MediaType
 
 /**
  * Builds lazy list rows: kind 0 for images, any other kind for videos. The two public constructors
- * differ only in whether items comes before or after adViewModel, and that parameter order alone
+ * differ only in whether selectList comes before or after adViewModel, and that order alone
  * selects the kind.
  */
 class MediaListContent private constructor(
     private val kind: Int,
     private val itemsState: State<List<FileModel>?>,
-    private val items: List<FileModel>,
+    private val selectList: List<FileModel>,
     private val adViewModel: AdViewModel,
     private val activity: MainActivity,
     private val context: Context,
-    private val onItemClick: (FileModel) -> Unit,
-    private val selectionState: MutableState<Boolean>,
-    private val expandedState: MutableState<FileModel?>,
+    private val onValueSelect: (FileModel) -> Unit,
+    private val showSheet: MutableState<Boolean>,
+    private val selectedFile: MutableState<FileModel?>,
 ) : (LazyListScope) -> Unit {
 
     // image list
@@ -31,24 +31,24 @@ class MediaListContent private constructor(
         itemsState: State<List<FileModel>?>,
         adViewModel: AdViewModel,
         activity: MainActivity,
-        items: List<FileModel>,
+        selectList: List<FileModel>,
         context: Context,
-        onItemClick: (FileModel) -> Unit,
-        selectionState: MutableState<Boolean>,
-        expandedState: MutableState<FileModel?>,
-    ) : this(0, itemsState, items, adViewModel, activity, context, onItemClick, selectionState, expandedState)
+        onValueSelect: (FileModel) -> Unit,
+        showSheet: MutableState<Boolean>,
+        selectedFile: MutableState<FileModel?>,
+    ) : this(0, itemsState, selectList, adViewModel, activity, context, onValueSelect, showSheet, selectedFile)
 
     // video list
     constructor(
         itemsState: State<List<FileModel>?>,
-        items: List<FileModel>,
+        selectList: List<FileModel>,
         adViewModel: AdViewModel,
         activity: MainActivity,
         context: Context,
-        onItemClick: (FileModel) -> Unit,
-        selectionState: MutableState<Boolean>,
-        expandedState: MutableState<FileModel?>,
-    ) : this(1, itemsState, items, adViewModel, activity, context, onItemClick, selectionState, expandedState)
+        onValueSelect: (FileModel) -> Unit,
+        showSheet: MutableState<Boolean>,
+        selectedFile: MutableState<FileModel?>,
+    ) : this(1, itemsState, selectList, adViewModel, activity, context, onValueSelect, showSheet, selectedFile)
 
     override fun invoke(scope: LazyListScope) {
         when (kind) {
@@ -61,17 +61,17 @@ class MediaListContent private constructor(
                     // The check above already guarantees a list, so this null test never skips.
                     if (imageList != null) {
                         // The row count and content type follow the current state value, not
-                        // items. items is only passed through to the row content.
+                        // selectList. selectList is only passed through to the row content.
                         val content = VideoItemContent(
                                 context,
-                                selectionState,
-                                expandedState,
+                                showSheet,
+                                selectedFile,
                                 activity,
                                 adViewModel,
                                 imageList,
-                                items,
+                                selectList,
                                 imageList,
-                                onItemClick,
+                                onValueSelect,
                                 MediaType.IMAGE
                             )
                         scope.items(
@@ -94,8 +94,8 @@ class MediaListContent private constructor(
 
                     if (videoList != null) {
                         val content = VideoItemContent(
-                                context, selectionState, expandedState,
-                                activity, adViewModel, videoList, items, videoList, onItemClick
+                                context, showSheet, selectedFile,
+                                activity, adViewModel, videoList, selectList, videoList, onValueSelect
                             )
                         scope.items(
                             count = videoList.size,
