@@ -39,7 +39,7 @@ internal class VideoGridContent(
 
                 itemContent = { index ->
 
-                    ApkInstallItem(
+                    VideoGridItem(
 
                         resolvedList,
 
@@ -77,7 +77,7 @@ internal class VideoGridContent(
  * a selection exists), a long press toggles it.
  */
 @Composable
-internal fun ApkInstallItem(
+internal fun VideoGridItem(
     list: List<FileModel>,
     selectList: List<FileModel>,
     onValueSelect: (FileModel) -> Unit,
