@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * a fixed changed mask of 1 instead of the caller's flags.
  */
 public final class SeekBarContent implements Function2 {
-    public final float $progress;
+    public final float $totalMs;
     public final Function1<? super Float, Unit> $onProgressChange;
-    public final long $totalDurationMs;
+    public final long $positionMs;
 
-    public SeekBarContent(long j, float f, Function1<? super Float, Unit> function1, int i) {
-        this.$totalDurationMs = j;
-        this.$progress = f;
+    public SeekBarContent(long positionMs, float totalMs, Function1<? super Float, Unit> function1, int i) {
+        this.$positionMs = positionMs;
+        this.$totalMs = totalMs;
         this.$onProgressChange = function1;
     }
 
@@ -26,7 +26,7 @@ public final class SeekBarContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
-        SeekBarKt.SeekBar(this.$totalDurationMs, this.$progress, this.$onProgressChange, composer, $dirty);
+        SeekBarKt.SeekBar(this.$positionMs, this.$totalMs, this.$onProgressChange, composer, $dirty);
         return Unit.INSTANCE;
     }
 
