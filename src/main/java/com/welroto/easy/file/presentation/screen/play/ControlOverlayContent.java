@@ -16,30 +16,30 @@ public final class ControlOverlayContent implements Function2 {
     public final int $$changedFlags;
     public final boolean $isPlaying;
     public final boolean $isVisible;
-    public final float $playbackSpeed;
+    public final float $duration;
     public final long $positionMs;
+    public final Function0<Unit> $onBack;
     public final Function0<Unit> $onPlayPause;
-    public final Function0<Unit> $onPrevious;
-    public final Function0<Unit> $onNext;
-    public final Function0<Unit> $onReplay;
+    public final Function0<Unit> $onSeekBack;
+    public final Function0<Unit> $onSeekForward;
     public final Function1<? super Long, Unit> $onSeek;
     public final String title;
 
     /**
-     * Arguments are forwarded in this exact order. After onPlayPause come previous, next, replay
+     * Arguments are forwarded in ControlOverlay's order: back, play/pause, seek back, seek forward
      * and seek. The final int is the caller's changed mask.
      */
-    public ControlOverlayContent(String title, boolean isPlaying, boolean isVisible, long positionMs, float playbackSpeed, Function0<Unit> onPlayPause, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function1<? super Long, Unit> function1, int i) {
+    public ControlOverlayContent(String title, boolean isPlaying, boolean isVisible, long positionMs, float duration, Function0<Unit> onBack, Function0<Unit> onPlayPause, Function0<Unit> onSeekBack, Function0<Unit> onSeekForward, Function1<? super Long, Unit> onSeek, int i) {
         this.title = title;
         this.$isPlaying = isPlaying;
         this.$isVisible = isVisible;
         this.$positionMs = positionMs;
-        this.$playbackSpeed = playbackSpeed;
+        this.$duration = duration;
+        this.$onBack = onBack;
         this.$onPlayPause = onPlayPause;
-        this.$onPrevious = function0;
-        this.$onNext = function02;
-        this.$onReplay = function03;
-        this.$onSeek = function1;
+        this.$onSeekBack = onSeekBack;
+        this.$onSeekForward = onSeekForward;
+        this.$onSeek = onSeek;
         this.$$changedFlags = i;
     }
 
@@ -50,7 +50,7 @@ public final class ControlOverlayContent implements Function2 {
         // adjusts them. For example, a captured mask of 0b0110 becomes 0b0111.
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
 
-        ControlOverlayKt.ControlOverlay(this.title, this.$isPlaying, this.$isVisible, this.$positionMs, this.$playbackSpeed, this.$onPlayPause, this.$onPrevious, this.$onNext, this.$onReplay, this.$onSeek, composer, $dirty);
+        ControlOverlayKt.ControlOverlay(this.title, this.$isPlaying, this.$isVisible, this.$positionMs, this.$duration, this.$onBack, this.$onPlayPause, this.$onSeekBack, this.$onSeekForward, this.$onSeek, composer, $dirty);
         return Unit.INSTANCE;
     }
 
