@@ -143,7 +143,6 @@ fun ImageScreen(
                         ShowNative(fileList.size, index, adViewModel, mainActivity)
                         // Uses FileModel equality and scans selectList once per row.
                         val isSelected = file in selectList
-                        val mediaType = MediaType.IMAGE
 
                         // With nothing selected a click opens the file sheet, otherwise it toggles the selection
                         val onValueSelectFunc = {
@@ -165,7 +164,7 @@ fun ImageScreen(
                             context = context,
                             fileModel = file,
                             selected = isSelected,
-                            type = mediaType,
+                            type = MediaType.IMAGE,
                             onLong = onLongClickAction,
                             onClick = onValueSelectFunc
                         )
