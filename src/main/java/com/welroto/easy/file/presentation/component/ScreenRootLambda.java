@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
-import com.welroto.easy.file.presentation.screen.MainScreenKtKt;
+import com.welroto.easy.file.presentation.screen.MainScreenKt;
 import com.welroto.easy.file.presentation.screen.connect.PeerScreenKt;
 import com.welroto.easy.file.presentation.screen.connect.PermissionScreenKt;
 import com.welroto.easy.file.presentation.screen.play.VideoPlayerKt;
@@ -41,7 +41,7 @@ implements Function2 {
             default: {
                 Composer composer = (Composer)rawComposer;
                 int n = RecomposeScopeImplKt.updateChangedFlags(1);
-                MainScreenKtKt.MainScreen((NavHostController)this.target, composer, n);
+                MainScreenKt.MainScreen((NavHostController)this.target, composer, n);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -1,5 +1,3 @@
-@file:JvmName("ImageScreenKt")
-
 package com.welroto.easy.file.presentation.screen.tab
 
 import android.widget.Toast
