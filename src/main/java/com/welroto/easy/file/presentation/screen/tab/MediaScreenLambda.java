@@ -22,7 +22,7 @@ public final class MediaScreenLambda implements Function2 {
     public final NavController navController;
     public final AdViewModel viewModel;
     public final State uiState;
-    public final List files;
+    public final List selectList;
 
     public final Function1 onFileClick;
 
@@ -35,7 +35,7 @@ public final class MediaScreenLambda implements Function2 {
         this.viewModel = adViewModel;
         this.navController = navController;
         this.uiState = state;
-        this.files = list;
+        this.selectList = list;
         this.onFileClick = function1;
     }
 
@@ -45,16 +45,16 @@ public final class MediaScreenLambda implements Function2 {
             case 0:
                 ((Integer) flags).intValue();
                 // Casting flags fails with ClassCastException if it is not an Integer.
-                AudioScreenKt.AudioScreen(this.viewModel, this.navController, this.uiState, this.files, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+                AudioScreenKt.AudioScreen(this.viewModel, this.navController, this.uiState, this.selectList, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) flags).intValue();
-                ImageScreenKt.ImageScreen(this.viewModel, this.navController, this.uiState, this.files, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+                ImageScreenKt.ImageScreen(this.viewModel, this.navController, this.uiState, this.selectList, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             // Every variant other than 0 or 1, including a negative one, renders the video screen.
             default:
                 ((Integer) flags).intValue();
-                VideoScreenKt.VideoScreen(this.viewModel, this.navController, this.uiState, this.files, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+                VideoScreenKt.VideoScreen(this.viewModel, this.navController, this.uiState, this.selectList, this.onFileClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
         }
     }
