@@ -6,27 +6,27 @@ import androidx.compose.ui.semantics.setProgress
 import kotlin.ranges.ClosedFloatingPointRange
 
 class SeekerSemanticsSetter(
-    val clearsSemantics: Boolean,
+    val enabled: Boolean,
 
     val valueRange: ClosedFloatingPointRange<Float>,
 
-    val steps: Float,
+    val value: Float,
 
-    val onChange: (Value: Float) -> Unit
+    val onChange: (Float) -> Unit
 
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(scope: SemanticsPropertyReceiver) {
         with(scope) {
-            // disabled() runs only when clearsSemantics is false. The value-change handler below is set
+            // disabled() runs only when enabled is false. The value-change handler below is set
             // in both cases.
-            if (!clearsSemantics) {
+            if (!enabled) {
                 disabled()
             }
             @Suppress("UNCHECKED_CAST")
             setProgress(action =
                 SeekerValueChangeHandler(
                     valueRange,
-                    steps,
+                    value,
                     onChange
                 ) as (Float) -> Boolean
             )
