@@ -79,7 +79,7 @@ fun AppBottomSheet(
                         remember(
                             model, onDismiss, sheetState, coroutineScope, context, activity
                         ) {
-                            ApkSheetAction1(
+                            ApkOpenAction(
                                 activity,
                                 coroutineScope,
                                 sheetState,
@@ -94,7 +94,7 @@ fun AppBottomSheet(
                         remember(
                             model, onDismiss, sheetState, coroutineScope, context, updateList
                         ) {
-                            ApkSheetAction2(
+                            ApkUninstallAction(
                                 context, model, updateList, coroutineScope, sheetState, onDismiss
                             )
                         }
@@ -125,7 +125,7 @@ fun AppBottomSheet(
             SheetItem(
                 "Share",
                 remember(model, onDismiss, sheetState, coroutineScope, context) {
-                    ApkSheetAction(context, model, isToast, coroutineScope, sheetState, onDismiss)
+                    ApkShareAction(context, model, isToast, coroutineScope, sheetState, onDismiss)
                 }
             )
             SheetItem(

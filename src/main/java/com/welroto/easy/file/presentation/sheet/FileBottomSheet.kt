@@ -64,13 +64,13 @@ fun FileBottomSheet(
             SheetItem(
                 text = "Open",
                 onClick = remember(scope, sheetState, onDismiss, activity, onPlay, model) {
-                    ApkSheetAction3(
-                        context = activity,
+                    FileOpenAction(
+                        activity = activity,
                         scope = scope,
                         sheetState = sheetState,
                         onDismiss = onDismiss,
-                        payload = onPlay,
-                        extra = model
+                        onPlay = onPlay,
+                        file = model
                     )
                 }
             )

@@ -6,8 +6,8 @@ import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.model.InstallApkModel
 
 /**
- * What ShowInterAd runs once its ad is done: launch the installed app (ApkSheetAction1), or hand
- * the file to onPlay (ApkSheetAction3).
+ * What ShowInterAd runs once its ad is done: launch the installed app (ApkOpenAction), or hand
+ * the file to onPlay (FileOpenAction).
  */
 class InterAdAction private constructor(
     private val context: Context?,

@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /**
- * Shares the APK at payload.sourceDir through the system chooser. If the file is missing, the
- * folder can't be made, or the chooser fails to start, extra gets a message instead.
+ * Shares the APK at apk.sourceDir through the system chooser. If the file is missing, the
+ * folder can't be made, or the chooser fails to start, status gets a message instead.
  */
-class ApkSheetAction(
+class ApkShareAction(
     private val context: Context,
-    private val payload: InstallApkModel,
-    private val extra: MutableState<String?>,
+    private val apk: InstallApkModel,
+    private val status: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit
@@ -32,8 +32,8 @@ class ApkSheetAction(
         // The sheet starts closing before any file work, so it closes even when sharing fails.
         closeSheet(sheetState, onDismiss, scope)
 
-        val apkPath = payload.sourceDir
-        val apkName = "${payload.name}.apk"
+        val apkPath = apk.sourceDir
+        val apkName = "${apk.name}.apk"
 
         var success = false
         val sourceFile = File(apkPath)
@@ -66,43 +66,43 @@ class ApkSheetAction(
             }
         }
 
-        if (!success) extra.value = "Unable to share ${payload.name}"
+        if (!success) status.value = "Unable to share ${apk.name}"
     }
 }
 
 
 /**
- * Closes the sheet, then passes an InterAdAction built from payload and extra to
+ * Closes the sheet, then passes an InterAdAction built from context and apk to
  * ShowInterAd.showInterstitial.
  */
-class ApkSheetAction1(
-    private val context: MainActivity,
+class ApkOpenAction(
+    private val activity: MainActivity,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit,
-    private val payload: Context,
-    private val extra: InstallApkModel
+    private val context: Context,
+    private val apk: InstallApkModel
 ): () -> Unit{
     override fun invoke() {
         closeSheet(sheetState, onDismiss, scope)
-        ShowInterAd.showInterstitial(context, InterAdAction(payload,extra))
+        ShowInterAd.showInterstitial(activity, InterAdAction(context,apk))
     }
 }
 
 
-class ApkSheetAction2(
+class ApkUninstallAction(
     private val context: Context,
-    private val payload: InstallApkModel,
-    private val onDismiss: () -> Unit,
+    private val apk: InstallApkModel,
+    private val updateList: () -> Unit,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
-    private val extra: () -> Unit
+    private val onDismiss: () -> Unit
 ): () -> Unit{
     override fun invoke() {
-        // extra is the callback run on closing; onDismiss is kept for after the uninstall screen
+        // onDismiss is the callback run on closing; updateList is kept for after the uninstall screen
         // opens.
-        closeSheet(sheetState, extra, scope)
-        val packageName = payload.packageName
+        closeSheet(sheetState, onDismiss, scope)
+        val packageName = apk.packageName
         try {
             val intent = Intent(Intent.ACTION_DELETE).apply {
                 data = Uri.parse("package:$packageName")
@@ -110,26 +110,26 @@ class ApkSheetAction2(
             context.startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(context, "Error initiating uninstall", Toast.LENGTH_SHORT).show()
-            // Returning here skips onDismiss when the uninstall screen could not start.
+            // Returning here skips updateList when the uninstall screen could not start.
             return
         }
-        onDismiss()
+        updateList()
     }
 }
 
 
-class ApkSheetAction3(
-    private val context: ComponentActivity,
+class FileOpenAction(
+    private val activity: ComponentActivity,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit,
-    private val payload:(FileModel)->Unit,
-    private val extra:FileModel
+    private val onPlay:(FileModel)->Unit,
+    private val file:FileModel
 ):() ->Unit{
 
     override fun invoke() {
         closeSheet(sheetState, onDismiss, scope)
 
-        ShowInterAd.showInterstitial(context, InterAdAction(payload,extra))
+        ShowInterAd.showInterstitial(activity, InterAdAction(onPlay,file))
     }
 }
