@@ -131,7 +131,7 @@ fun AppBottomSheet(
             SheetItem(
                 "Property",
                 remember(model, onDismiss, sheetState, coroutineScope, onProperty) {
-                    FileShareAction(
+                    ShareOrPropertyAction(
                         onProperty, model, coroutineScope, sheetState, onDismiss, 0
                     )
                 }

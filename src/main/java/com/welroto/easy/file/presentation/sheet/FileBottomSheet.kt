@@ -77,7 +77,7 @@ fun FileBottomSheet(
             SheetItem(
                 text = "Share",
                 onClick = remember(scope, sheetState, onDismiss, context, model) {
-                    FileShareAction(
+                    ShareOrPropertyAction(
                         arg1 = context,
                         arg2 = model,
                         scope = scope,
@@ -90,7 +90,7 @@ fun FileBottomSheet(
             SheetItem(
                 text = "Property",
                 onClick = remember(scope, sheetState, onDismiss, onProperty, model) {
-                    FileShareAction(
+                    ShareOrPropertyAction(
                         arg1 = onProperty,
                         arg2 = model,
                         scope = scope,

@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import androidx.compose.material3.SheetState
 import com.welroto.easy.file.model.FileModel
 import com.welroto.easy.file.model.InstallApkModel
+import com.welroto.easy.file.utils.FileType
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -15,7 +16,7 @@ import java.io.File
  * Context plus FileModel, and anything else a callback on FileModel plus the model. Mismatched
  * arguments throw ClassCastException.
  */
-class FileShareAction(
+class ShareOrPropertyAction(
     private val arg1: Any,
     private val arg2: Any,
     private val scope: CoroutineScope,
@@ -46,11 +47,10 @@ class FileShareAction(
                     return
                 }
                 val intent = Intent(Intent.ACTION_SEND).apply {
-                    // File types in declaration order: video, audio, image
-                    type = when (model.fileType.ordinal) {
-                        0 -> "video/*"
-                        1 -> "audio/*"
-                        2 -> "image/*"
+                    type = when (model.fileType) {
+                        FileType.VIDEO -> "video/*"
+                        FileType.AUDIO -> "audio/*"
+                        FileType.IMAGE -> "image/*"
                         else -> "*/*"
                     }
                     putExtra(Intent.EXTRA_STREAM, uri)
