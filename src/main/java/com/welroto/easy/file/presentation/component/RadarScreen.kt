@@ -20,7 +20,7 @@ fun RadarScreen(size: Float) {
     val infiniteTransition = rememberInfiniteTransition()
     // Sweeps from 0 to 360 linearly every 3000 ms, which is 120 per second, then jumps back to 0
     // instead of reversing.
-    val md = infiniteTransition.animateFloat(
+    val angle = infiniteTransition.animateFloat(
         initialValue = 0F,
         targetValue = 360F,
         animationSpec = infiniteRepeatable(
@@ -32,16 +32,16 @@ fun RadarScreen(size: Float) {
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        // Reading md.value here recomposes this Box on every frame while the transition runs.
-        RadarCanvas(md.value, size)
+        // Reading angle.value here recomposes this Box on every frame while the transition runs.
+        RadarCanvas(angle.value, size)
     }
 }
 
 @Composable
-fun RadarCanvas(radius: Float, size: Float) {
+fun RadarCanvas(startAngle: Float, size: Float) {
     // size is taken as dp, so 200F gives a 200.dp canvas.
     Canvas(
         modifier = Modifier.size(size = size.dp),
-        onDraw = GridCanvasDrawer(radius)
+        onDraw = GridCanvasDrawer(startAngle)
     )
 }
