@@ -93,10 +93,9 @@ fun InternalStorage(
                         val availableBlocks = stat.availableBlocksLong
                         val totalBlocks = stat.blockCountLong
                         // Both factors are Long, so large volumes do not overflow. For example,
-                        // 30,000,000 blocks × 4096 bytes = 122,880,000,000 bytes. The toLong()
-                        // calls leave the value unchanged.
-                        val freeSpace = (availableBlocks * blockSize).toLong()
-                        val totalSpace = (totalBlocks * blockSize).toLong()
+                        // 30,000,000 blocks × 4096 bytes = 122,880,000,000 bytes.
+                        val freeSpace = availableBlocks * blockSize
+                        val totalSpace = totalBlocks * blockSize
 
 
                         // Used is total minus available. With a total of 128,000,000,000 and
