@@ -83,7 +83,7 @@ fun SearchBar(
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_search),
-                        contentDescription = stringResource(id = R.string.clear_icon_desc),
+                        contentDescription = stringResource(id = R.string.search_icon_desc),
                     )
                 }
             },
