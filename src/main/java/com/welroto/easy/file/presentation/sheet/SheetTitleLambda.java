@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for SheetTitle that captures the title text.
  */
-public final class SheetItemLambda implements Function2 {
+public final class SheetTitleLambda implements Function2 {
     public final String text;
     public final int changed;
 
-    public SheetItemLambda(String str, int changed) {
-        this.text = str;
+    public SheetTitleLambda(String text, int changed) {
+        this.text = text;
         this.changed = changed;
     }
 
