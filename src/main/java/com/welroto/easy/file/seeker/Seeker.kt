@@ -91,8 +91,8 @@ fun SeekerRange(
         state.onChange = { delta ->
             dragPositionX.value = pressOffset.value + delta + dragPositionX.value
             pressOffset.value = 0f
-            val linearFraction = (dragPositionX.value * 100.0f / trackWidth) * (valueRange.endInclusive - valueRange.start) / 100.0f + valueRange.start
-            onValueChangeState.value(linearFraction.coerceIn(valueRange.start, valueRange.endInclusive))
+            val newValue = (dragPositionX.value * 100.0f / trackWidth) * (valueRange.endInclusive - valueRange.start) / 100.0f + valueRange.start
+            onValueChangeState.value(newValue.coerceIn(valueRange.start, valueRange.endInclusive))
         }
         val sorted = segments.sortedWith(SegmentStartComparator())
         val segmentPxs = sorted.mapIndexed { i, s ->
