@@ -21,7 +21,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.welroto.easy.file.MainActivity
 import com.welroto.easy.file.R
-import midetro.MideTroAction
 import com.welroto.easy.file.navigation.graph.MainGraph
 import com.welroto.easy.file.presentation.component.BottomNav
 import com.welroto.easy.file.presentation.component.BottomNavSend
@@ -106,7 +105,7 @@ fun MainScreen(navController1: NavHostController) {
             )
         } else {
             BottomNavSend("Send (${selectedFiles.value.size})", { viewModel.clearSelection() }) {
-                MideTroAction(
+                SendSelectionAction(
                     viewModel,
                     context,
                     selectedFiles,

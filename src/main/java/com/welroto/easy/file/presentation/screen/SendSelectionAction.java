@@ -1,4 +1,4 @@
-package midetro;
+package com.welroto.easy.file.presentation.screen;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function0;
  * Click action that uses the current connection state to choose between the ad flow and the
  * connect screen.
  */
-public final class MideTroAction implements Function0 {
+public final class SendSelectionAction implements Function0 {
     public final MediaViewModel mediaViewModel;
     public final MainActivity activity;
     public final MutableState selectedItems;
     public final NavHostController navController;
 
-    public MideTroAction(MediaViewModel mediaViewModel, MainActivity activity, MutableState selectedItems, NavHostController $navController) {
+    public SendSelectionAction(MediaViewModel mediaViewModel, MainActivity activity, MutableState selectedItems, NavHostController navController) {
         this.mediaViewModel = mediaViewModel;
         this.activity = activity;
         this.selectedItems = selectedItems;
-        this.navController = $navController;
+        this.navController = navController;
     }
 
     @Override
