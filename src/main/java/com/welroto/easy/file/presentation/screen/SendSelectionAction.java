@@ -1,7 +1,6 @@
 package com.welroto.easy.file.presentation.screen;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.navigation.NavHostController;
 
 import com.welroto.easy.file.MainActivity;
@@ -34,16 +33,15 @@ public final class SendSelectionAction implements Function0 {
     @Override
     public final Object invoke() {
 
-        final Boolean isConnected = (Boolean) ((SnapshotMutableStateImpl) this.mediaViewModel.getConnectionState()).getValue();
+        final Boolean isConnected = this.mediaViewModel.getConnectionState().getValue();
         // Only true goes ahead here; false goes to the connect route.
         if (isConnected == true) {
 
-            final List selectedItemUrls = (List) ((SnapshotMutableStateImpl) this.selectedItems).getValue();
+            final List selectedFiles = (List) this.selectedItems.getValue();
             // The selection is saved before the interstitial is requested, so saving does not
             // depend on the ad path.
-            this.activity.writeData(selectedItemUrls);
-            final MainActivity mainActivity = this.activity;
-            ShowInterAd.INSTANCE.showInterstitial(mainActivity, () -> Unit.INSTANCE);
+            this.activity.writeData(selectedFiles);
+            ShowInterAd.INSTANCE.showInterstitial(this.activity, () -> Unit.INSTANCE);
         } else {
 
             final String navigationDestination = "ConnectGraphRoutes";
