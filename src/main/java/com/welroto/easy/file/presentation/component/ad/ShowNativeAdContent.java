@@ -1,4 +1,4 @@
-package nativead;
+package com.welroto.easy.file.presentation.component.ad;
 
 import android.app.Activity;
 
@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.welroto.easy.file.ad.unity.AdViewModel;
-import com.welroto.easy.file.presentation.component.ad.ShowNativeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,17 +15,17 @@ import kotlin.jvm.functions.Function2;
  * first composition.
  */
 public final class ShowNativeAdContent implements Function2 {
-    public final int width;
-    public final int height;
+    public final int itemsSize;
+    public final int index;
     public final AdViewModel adViewModel;
     public final Activity activity;
     public final int changedFlags;
 
-    public ShowNativeAdContent(final int width, final int height, final AdViewModel $adViewModel, final Activity $activity, final int changedFlags) {
-        this.width = width;
-        this.height = height;
-        this.adViewModel = $adViewModel;
-        this.activity = $activity;
+    public ShowNativeAdContent(final int itemsSize, final int index, final AdViewModel adViewModel, final Activity activity, final int changedFlags) {
+        this.itemsSize = itemsSize;
+        this.index = index;
+        this.adViewModel = adViewModel;
+        this.activity = activity;
         this.changedFlags = changedFlags;
     }
 
@@ -37,7 +36,7 @@ public final class ShowNativeAdContent implements Function2 {
         ((Integer) o2).intValue();
         // OR-ing 1 sets the force bit and keeps the caller's other flag bits.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-        ShowNativeKt.ShowNative(this.width, this.height, this.adViewModel, this.activity, $composer, changed);
+        ShowNativeKt.ShowNative(this.itemsSize, this.index, this.adViewModel, this.activity, $composer, changed);
         return Unit.INSTANCE;
     }
 }
