@@ -221,7 +221,7 @@ class MainActivity : ComponentActivity() {
 
 
         setContent {
-            lambda1()
+            themedAppContent()
         }
 
         // Observes the whole process, so onResume fires whenever the app returns to the

@@ -1,9 +1,8 @@
-package themed;
+package com.welroto.easy.file;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.welroto.easy.file.ComposableSingletonsMainActivityKtKt;
 import com.welroto.easy.file.ui.theme.ThemeKt;
 
 import kotlin.Unit;
@@ -17,7 +16,6 @@ public final class ThemedContent implements Function2 {
     public final boolean dynamicColor;
 
     public ThemedContent(int i, boolean darkTheme, boolean dynamicColor) {
-        Function2 contentLambda = ComposableSingletonsMainActivityKtKt.lambda;
         this.darkTheme = darkTheme;
         this.dynamicColor = dynamicColor;
     }
@@ -28,9 +26,8 @@ public final class ThemedContent implements Function2 {
         ((Integer) obj2).intValue();
         // The changed flags are a fixed constant, not taken from any caller, so every restart
         // passes the same value to AppTheme.
-        int i = RecomposeScopeImplKt.updateChangedFlags(391);
-        Function2 contentLambda = ComposableSingletonsMainActivityKtKt.lambda;
-        ThemeKt.AppTheme(this.darkTheme, this.dynamicColor, contentLambda, $composer, i, 0);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(391);
+        ThemeKt.AppTheme(this.darkTheme, this.dynamicColor, MainActivityContentKt.rootGraphContent, $composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
