@@ -9,14 +9,14 @@ import com.welroto.easy.file.ad.unity.AdViewModel
 
 @Composable
 fun BannerAdUi(
-    videoViewModel: AdViewModel,
+    adViewModel: AdViewModel,
     modifier: Modifier = Modifier
 ) {
-    val bannerAd = videoViewModel.adViewState.value
+    val bannerAd = adViewModel.adViewState.value
 
     // Both conditions must hold. The factory runs once, so a different view set later is not
     // swapped in while this stays shown.
-    if (bannerAd != null && videoViewModel.bannerEnabled.value) {
+    if (bannerAd != null && adViewModel.bannerEnabled.value) {
         AndroidView(
             factory = {
                 // A view that is still in an old AndroidView's parent is detached first.

@@ -10,11 +10,11 @@ import com.welroto.easy.file.ad.unity.AdViewModel
 
 @Composable
 fun BannerAdUnity(
-    mediaViewModel: AdViewModel,
+    adViewModel: AdViewModel,
 
     ) {
 
-    val banner = mediaViewModel.bannerState.value
+    val banner = adViewModel.bannerState.value
 
     // No enable flag is checked here. Since update is empty, a newer banner view replacing a
     // non-null one is not shown.

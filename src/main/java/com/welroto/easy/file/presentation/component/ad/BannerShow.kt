@@ -28,8 +28,8 @@ fun BannerShow(adViewModel: AdViewModel) {
     ) {
         // Both banners may appear, stacked in this order, if both view-model states hold a view.
         SpacerHeight(size = 3)
-        BannerAdUnity(mediaViewModel = adViewModel)
-        BannerAdUi(videoViewModel = adViewModel)
+        BannerAdUnity(adViewModel = adViewModel)
+        BannerAdUi(adViewModel = adViewModel)
     }
 
 }

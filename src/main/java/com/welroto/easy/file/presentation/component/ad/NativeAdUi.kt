@@ -12,15 +12,15 @@ import com.welroto.easy.file.ad.unity.AdViewModel
 
 @Composable
 fun NativeAdUi(
-    mediaViewModel: AdViewModel,
+    adViewModel: AdViewModel,
     activity: Activity,
     modifier: Modifier = Modifier
 ) {
-    val nativeAd = mediaViewModel.nativeAdState.value
+    val nativeAd = adViewModel.nativeAdState.value
 
     // An ad must be loaded and native ads enabled. The view is built from the passed activity, not
     // the factory's context.
-    if (nativeAd is NativeAd && mediaViewModel.nativeEnabled.value) {
+    if (nativeAd is NativeAd && adViewModel.nativeEnabled.value) {
         AndroidView(
             factory = { context ->
                     FrameLayout(activity).also { NativeAdsUtils.populateNativeAdView(nativeAd, activity, it) }

@@ -23,7 +23,7 @@ fun ShowNative(itemsSize: Int, index: Int, adViewModel: AdViewModel, activity: A
             }
         if (shouldShowAd) {
             LaunchedEffect(Unit) { NativeAdsUtils.loadNativeAd(activity, adViewModel) }
-            NativeAdUi(mediaViewModel = adViewModel, activity)
+            NativeAdUi(adViewModel = adViewModel, activity)
         }
     }
 }
