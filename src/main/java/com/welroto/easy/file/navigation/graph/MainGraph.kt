@@ -32,7 +32,7 @@ fun MainGraph(navController: NavHostController, navController1: NavHostControlle
         composable("HomeScreenRoutes") {
             // Keyed on current, so HomeScreen keeps the same wrapper until the callback itself
             // changes.
-            HomeScreen(navController1,mediaViewModel,remember(current) { RootGraphBuilder(current) })
+            HomeScreen(navController1,mediaViewModel,remember(current) { TabSelectionCallback(current) })
         }
 
         composable("SearchScreenRoutes") {
