@@ -6,7 +6,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int defaultFlags = MainActivity.DEFAULT_FLAGS;
         dialog.dismiss();
     }
 }

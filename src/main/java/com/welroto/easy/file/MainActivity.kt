@@ -49,8 +49,6 @@ import kotlinx.coroutines.withContext
 
 class MainActivity : ComponentActivity() {
     companion object {
-        const val DEFAULT_FLAGS = 0
-
         /**
          * Returns true when every selected file and the optional vcf has a received row with the
          * same name and path. With nothing required, all() over an empty list gives true.

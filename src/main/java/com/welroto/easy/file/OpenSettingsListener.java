@@ -10,7 +10,6 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int defaultFlags = MainActivity.DEFAULT_FLAGS;
         Intent intent = new Intent(
                 "android.settings.APPLICATION_DETAILS_SETTINGS"
         );
