@@ -17,7 +17,7 @@ import com.welroto.easy.file.viewModel.ConnectionViewModel
  */
 class NavHostGraphBuilder(
     private val horizontalRootController: NavController,private val navController: NavHostController,
-    private val rootCnnectViewModel: ConnectionViewModel) : (NavGraphBuilder) -> Unit {
+    private val connectionViewModel: ConnectionViewModel) : (NavGraphBuilder) -> Unit {
     override fun invoke(it: NavGraphBuilder) {
         it.composable(route = "ConnectMainRoutes") {
             // Only this destination gets the outer controller; the others navigate within
@@ -29,7 +29,7 @@ class NavHostGraphBuilder(
         }
 
         it.composable<PeerConnectionRoutes> {
-            PeerScreen(rootCnnectViewModel.discoveredPeers)
+            PeerScreen(connectionViewModel.discoveredPeers)
         }
     }
 }
