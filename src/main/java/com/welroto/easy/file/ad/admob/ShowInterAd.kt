@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import com.welroto.easy.file.R
 import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
-import com.welroto.easy.file.ad.unity.InterAdHuLoadListener
-import com.welroto.easy.file.ad.unity.InterAdHuShowListener
+import com.welroto.easy.file.ad.unity.UnityInterAdLoadListener
+import com.welroto.easy.file.ad.unity.UnityInterAdShowListener
 import com.welroto.easy.file.utils.getPrefs
 import com.unity3d.ads.UnityAds
 
@@ -76,7 +76,7 @@ object ShowInterAd {
                     UnityAds.show(
                         activity,
                         activity.getPrefs().getString("hu_inter", "Interstitial_Android").toString(),
-                        InterAdHuShowListener(action)
+                        UnityInterAdShowListener(action)
                     )
                 } else {
                     action()
@@ -87,7 +87,7 @@ object ShowInterAd {
                             // Stamping the time before loading blocks further load requests for 30
                             // s while this one is pending.
                             InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
-                            UnityAds.load(newID, InterAdHuLoadListener())
+                            UnityAds.load(newID, UnityInterAdLoadListener())
                         }
 
                     }

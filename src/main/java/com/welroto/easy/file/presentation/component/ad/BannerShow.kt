@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.welroto.easy.file.ad.admob.BannerAdUtils
 import com.welroto.easy.file.ad.unity.AdViewModel
-import com.welroto.easy.file.ad.unity.BannerAdHuUtils
+import com.welroto.easy.file.ad.unity.UnityBannerAdUtils
 import com.welroto.easy.file.presentation.component.SpacerHeight
 
 @Composable
@@ -19,7 +19,7 @@ fun BannerShow(adViewModel: AdViewModel) {
     LaunchedEffect(activity) {
         if (activity != null) {
             BannerAdUtils.loadBanner(activity, adViewModel)
-            if (adViewModel.adViewState.value == null) BannerAdHuUtils().loadBanner(activity, adViewModel)
+            if (adViewModel.adViewState.value == null) UnityBannerAdUtils().loadBanner(activity, adViewModel)
         }
     }
     Column(

@@ -7,7 +7,7 @@ import com.unity3d.ads.UnityAds
 /**
  * A success sets loaded and restarts the 30 s throttle. A failure only clears loaded.
  */
-class InterAdHuLoadListener : IUnityAdsLoadListener {
+class UnityInterAdLoadListener : IUnityAdsLoadListener {
     override fun onUnityAdsAdLoaded(placementId: String?) {
         InterAdHuAdUtils.loaded = true
         InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()

@@ -6,7 +6,7 @@ import com.unity3d.ads.UnityAds
 /**
  * Runs callback once the show ends, whether it failed or completed.
  */
-class InterAdHuShowListener(private val callback: () -> Unit) : IUnityAdsShowListener {
+class UnityInterAdShowListener(private val callback: () -> Unit) : IUnityAdsShowListener {
     override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
         InterAdHuAdUtils.loaded = false
         callback()

@@ -7,7 +7,7 @@ import com.unity3d.services.banners.BannerView
 /**
  * Only logs banner events and changes no shared state.
  */
-class BannerAdHuListener : BannerView.IListener {
+class UnityBannerAdListener : BannerView.IListener {
     override fun onBannerLoaded(bannerView: BannerView?) {
         Log.d("jordan Banner unity", "onAdLoaded: ")
     }
