@@ -1,1 +1,0 @@
-package com.welroto.easy.file.ad.admob
