@@ -16,11 +16,11 @@ import com.welroto.easy.file.repository.ConnectionRepository
 import com.welroto.easy.file.viewModel.ConnectionViewModel
 
 /**
- * Hosts its own nested NavHost. navController1 is the outer controller and reaches ConnectScreen
+ * Hosts its own nested NavHost. rootNavController is the outer controller and reaches ConnectScreen
  * together with the inner one.
  */
 @Composable
-fun connectGraph(navController1: NavController) {
+fun connectGraph(rootNavController: NavController) {
     val connectNavController = rememberNavController()
 
     // This single ConnectionViewModel feeds both the connectionState check and PeerScreen.
@@ -29,7 +29,7 @@ fun connectGraph(navController1: NavController) {
     // This is read during composition; the pop runs in an effect, once each time the value turns
     // true.
     if (viewModel.connectionState.value) {
-        LaunchedEffect(Unit) { navController1.popBackStack() }
+        LaunchedEffect(Unit) { rootNavController.popBackStack() }
     }
 
 
@@ -56,7 +56,7 @@ fun connectGraph(navController1: NavController) {
         // This string must match startDestination above. Renaming only one of them breaks the
         // graph.
         composable("ConnectMainRoutes") {
-            ConnectScreen(navController1, connectNavController)
+            ConnectScreen(rootNavController, connectNavController)
         }
     }
 }

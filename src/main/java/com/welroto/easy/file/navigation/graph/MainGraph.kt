@@ -15,11 +15,11 @@ import com.welroto.easy.file.presentation.screen.bottom.SearchScreen
 import com.welroto.easy.file.viewModel.MediaViewModel
 
 /**
- * navController drives the tab host below; navController1 is only handed to the screens and is
+ * navController drives the tab host below; rootNavController is only handed to the screens and is
  * never used to switch tabs here.
  */
 @Composable
-fun MainGraph(navController: NavHostController, navController1: NavHostController,current: (Int) -> Unit) {
+fun MainGraph(navController: NavHostController, rootNavController: NavHostController,onTabSelected: (Int) -> Unit) {
 
     // Created outside NavHost, so all three tabs share one MediaViewModel instead of each back
     // stack entry getting its own.
@@ -30,13 +30,13 @@ fun MainGraph(navController: NavHostController, navController1: NavHostControlle
         route = "MainGraphRoutes",
     ) {
         composable("HomeScreenRoutes") {
-            // Keyed on current, so HomeScreen keeps the same wrapper until the callback itself
+            // Keyed on onTabSelected, so HomeScreen keeps the same wrapper until the callback itself
             // changes.
-            HomeScreen(navController1,mediaViewModel,remember(current) { TabSelectionCallback(current) })
+            HomeScreen(rootNavController,mediaViewModel,remember(onTabSelected) { TabSelectionCallback(onTabSelected) })
         }
 
         composable("SearchScreenRoutes") {
-            SearchScreen(mediaViewModel,navController1)
+            SearchScreen(mediaViewModel,rootNavController)
         }
 
         composable("HistoryScreenRoutes") {
@@ -45,7 +45,7 @@ fun MainGraph(navController: NavHostController, navController1: NavHostControlle
             val localMediaItem = mediaViewModel.localMediaLiveData.observeAsState()
             // observeAsState's state is a MutableState (runtime-livedata remembers mutableStateOf).
             @Suppress("UNCHECKED_CAST")
-            HistoryScreen(navController1,localMediaItem as MutableState<Collection<MediaFileEntity>?>)
+            HistoryScreen(rootNavController,localMediaItem as MutableState<Collection<MediaFileEntity>?>)
         }
 
         composable("ProfileScreenRoutes") {
