@@ -71,7 +71,7 @@ class MainActivity : ComponentActivity() {
 
     private var peerReceiver: PeerBroadCastReceiver? = null
     private var adStatusRegistration: ListenerRegistration? = null
-    var rippleIndication: Runnable? = null
+    var peerDiscoveryRunnable: Runnable? = null
 
     var isServer = false
     private var isConnected = false

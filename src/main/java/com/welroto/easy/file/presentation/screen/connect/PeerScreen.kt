@@ -82,7 +82,7 @@ fun PeerScreen(peers: State<List<WifiP2pDevice>>) {
                 activity.mainHandler.postDelayed(this, 30000L)
             }
         }
-        activity.rippleIndication = runnable
+        activity.peerDiscoveryRunnable = runnable
         activity.mainHandler.post(runnable)
         onDispose { // Handle clean up
             Log.d("jdoe stop discover", "stop")
