@@ -28,7 +28,7 @@ import com.welroto.easy.file.ad.admob.Constants
 import com.welroto.easy.file.ad.admob.InterAdUtils
 import com.welroto.easy.file.ad.admob.NativeAdsUtils
 import com.welroto.easy.file.ad.unity.AdStatusListener
-import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
+import com.welroto.easy.file.ad.unity.UnityInterAdUtils
 import com.welroto.easy.file.utils.getPrefs
 import java.io.File
 import java.time.Duration
@@ -102,8 +102,8 @@ class AdsTest {
         InterAdUtils.interstitialAd = null
         InterAdUtils.adLoaded = false
         InterAdUtils.lastShownTime = 0
-        InterAdHuAdUtils.loaded = false
-        InterAdHuAdUtils.lastAdTimeMillis = 0
+        UnityInterAdUtils.loaded = false
+        UnityInterAdUtils.lastAdTimeMillis = 0
         NativeAdsUtils.isLoading = false
         Constants.isAdShowing = false
     }
@@ -211,9 +211,9 @@ class AdsTest {
         adDoc.set(mapOf("adm_status" to false, "un_status" to true, "un_inter" to "hu-inter"))
         rule.waitForIdle()
         assertEquals("com.example.notes", openNotes())
-        assertTrue(InterAdHuAdUtils.loaded)
+        assertTrue(UnityInterAdUtils.loaded)
         assertEquals("com.example.notes", openNotes())
-        assertFalse(InterAdHuAdUtils.loaded) // shown and used up
+        assertFalse(UnityInterAdUtils.loaded) // shown and used up
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 import com.welroto.easy.file.R
-import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
+import com.welroto.easy.file.ad.unity.UnityInterAdUtils
 import com.welroto.easy.file.ad.unity.UnityInterAdLoadListener
 import com.welroto.easy.file.ad.unity.UnityInterAdShowListener
 import com.welroto.easy.file.utils.getPrefs
@@ -70,7 +70,7 @@ object ShowInterAd {
                 val action: () -> Unit = {
                     onNext()
                 }
-                if (InterAdHuAdUtils.loaded) {
+                if (UnityInterAdUtils.loaded) {
                     // The listener runs action after either a completed or a failed show, so
                     // onNext follows in both cases.
                     UnityAds.show(
@@ -81,12 +81,12 @@ object ShowInterAd {
                 } else {
                     action()
                     //loading interstitial for next call
-                    if (System.currentTimeMillis() - InterAdHuAdUtils.lastAdTimeMillis >= 30_000) {
+                    if (System.currentTimeMillis() - UnityInterAdUtils.lastAdTimeMillis >= 30_000) {
                         val newID: String = activity.getPrefs().getString("hu_inter", "Interstitial_Android").toString()
-                        if (!InterAdHuAdUtils.loaded) {
+                        if (!UnityInterAdUtils.loaded) {
                             // Stamping the time before loading blocks further load requests for 30
                             // s while this one is pending.
-                            InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
+                            UnityInterAdUtils.lastAdTimeMillis = System.currentTimeMillis()
                             UnityAds.load(newID, UnityInterAdLoadListener())
                         }
 

@@ -40,7 +40,7 @@ class AdViewModel(application: Application) : AndroidViewModel(application) {
         InterAdUtils.interstitialAd = null
         InterAdUtils.adLoaded = false
         Constants.isAdShowing = false
-        InterAdHuAdUtils.loaded = false
+        UnityInterAdUtils.loaded = false
 
         adViewState.value?.destroy()
         adViewState.value = null

@@ -9,13 +9,13 @@ import com.unity3d.ads.UnityAds
  */
 class UnityInterAdLoadListener : IUnityAdsLoadListener {
     override fun onUnityAdsAdLoaded(placementId: String?) {
-        InterAdHuAdUtils.loaded = true
-        InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
+        UnityInterAdUtils.loaded = true
+        UnityInterAdUtils.lastAdTimeMillis = System.currentTimeMillis()
         Log.i("jordan unity inter", "onAdLoaded: ")
     }
 
     override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?) {
-        InterAdHuAdUtils.loaded = false
+        UnityInterAdUtils.loaded = false
         Log.e("jordan hu inter", "onAdFailed: ")
 
     }

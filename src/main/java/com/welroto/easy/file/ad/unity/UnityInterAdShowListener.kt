@@ -8,9 +8,9 @@ import com.unity3d.ads.UnityAds
  */
 class UnityInterAdShowListener(private val callback: () -> Unit) : IUnityAdsShowListener {
     override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-        InterAdHuAdUtils.loaded = false
+        UnityInterAdUtils.loaded = false
         callback()
-        InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
+        UnityInterAdUtils.lastAdTimeMillis = System.currentTimeMillis()
     }
 
     override fun onUnityAdsShowStart(placementId: String?) {
@@ -24,8 +24,8 @@ class UnityInterAdShowListener(private val callback: () -> Unit) : IUnityAdsShow
     override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) {
 
         // Clearing loaded makes the next call load a fresh ad instead of showing this one again.
-        InterAdHuAdUtils.loaded = false
+        UnityInterAdUtils.loaded = false
         callback()
-        InterAdHuAdUtils.lastAdTimeMillis = System.currentTimeMillis()
+        UnityInterAdUtils.lastAdTimeMillis = System.currentTimeMillis()
     }
 }

@@ -1,6 +1,6 @@
 package com.welroto.easy.file.presentation.screen.bottom
 
-import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
+import com.welroto.easy.file.ad.unity.UnityInterAdUtils
 
 /**
  * Leaving the app from the Apps tab: drops the Unity interstitial state, so the next start loads a
@@ -8,7 +8,7 @@ import com.welroto.easy.file.ad.unity.InterAdHuAdUtils
  */
 class HelpApp {
     fun disconnectUnityServices() {
-        InterAdHuAdUtils.loaded = false
-        InterAdHuAdUtils.lastAdTimeMillis = 0L
+        UnityInterAdUtils.loaded = false
+        UnityInterAdUtils.lastAdTimeMillis = 0L
     }
 }

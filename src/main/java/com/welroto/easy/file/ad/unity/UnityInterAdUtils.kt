@@ -3,7 +3,7 @@ package com.welroto.easy.file.ad.unity
 /**
  * loaded gates showing, and lastAdTimeMillis gates the 30 s reload throttle.
  */
-object InterAdHuAdUtils {
+object UnityInterAdUtils {
     var loaded = false
     var lastAdTimeMillis = 0L
 
