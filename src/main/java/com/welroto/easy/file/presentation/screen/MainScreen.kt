@@ -33,7 +33,7 @@ import com.welroto.easy.file.utils.navigateIfNotCurrent
 import com.welroto.easy.file.viewModel.MediaViewModel
 
 @Composable
-fun MainScreen(navController1: NavHostController) {
+fun MainScreen(rootNavController: NavHostController) {
 
     val viewModel: MediaViewModel = viewModel()
 
@@ -56,7 +56,7 @@ fun MainScreen(navController1: NavHostController) {
         state.value = null
     }
 
-    // Inner controller for the bottom-tab graph; navController1 stays the outer one, used for the
+    // Inner controller for the bottom-tab graph; rootNavController stays the outer one, used for the
     // play and send actions.
     val navController = rememberNavController()
 
@@ -72,7 +72,7 @@ fun MainScreen(navController1: NavHostController) {
             contentAlignment = Alignment.TopStart
         ) {
             // Lets graph destinations set which bottom icon is highlighted.
-            MainGraph(navController, navController1, { selectedIcon.intValue = it })
+            MainGraph(navController, rootNavController, { selectedIcon.intValue = it })
 
             // Tapping dismiss sets showModal to true, which hides the dialog; rememberSaveable
             // keeps it hidden across configuration changes.
@@ -91,7 +91,7 @@ fun MainScreen(navController1: NavHostController) {
             // connect graph and leaves the selected tab as it is.
             val onTabClick: (Int) -> Unit = { index ->
                 if (index == 2) {
-                    navigateIfNotCurrent(navController1, "ConnectGraphRoutes")
+                    navigateIfNotCurrent(rootNavController, "ConnectGraphRoutes")
                 } else {
                     val route = listOf("HomeScreenRoutes", "SearchScreenRoutes", "", "HistoryScreenRoutes", "ProfileScreenRoutes")[index]
                     NavigateAndNotifyAction(navController, route, { i: Int -> selectedIcon.intValue = i }, index).invoke()
@@ -109,7 +109,7 @@ fun MainScreen(navController1: NavHostController) {
                     viewModel,
                     context,
                     selectedFiles,
-                    navController1
+                    rootNavController
                 ).invoke()
             }
         }

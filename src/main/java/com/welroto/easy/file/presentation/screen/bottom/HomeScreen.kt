@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun HomeScreen(
-    navController1: NavController,
+    rootNavController: NavController,
     mediaViewModel: MediaViewModel,
     current: (id: Int) -> Unit){
 
@@ -186,7 +186,7 @@ fun HomeScreen(
              ) {
                  VideoScreen(
                      viewModel,
-                     navController = navController1,
+                     navController = rootNavController,
                      mediaViewModel.videoListState,
                      selectedVideoList as List<FileModel>,
                      onValueSelect = remember { MediaSelectionHandler(selectedVideoList, mediaViewModel, 1) }
@@ -196,7 +196,7 @@ fun HomeScreen(
              ) {
                  ImageScreen(
                      viewModel,
-                     navController = navController1,
+                     navController = rootNavController,
                      mediaViewModel.imageListState,
                      selectedImageList as List<FileModel>,
                      onValueSelect = remember { MediaSelectionHandler(selectedImageList, mediaViewModel, 2) }
@@ -206,7 +206,7 @@ fun HomeScreen(
              ) {
                  AudioScreen(
                      viewModel,
-                     navController = navController1,
+                     navController = rootNavController,
                      mediaViewModel.audioListState,
                      selectedAudioList as List<FileModel>,
                      onValueSelect = remember { MediaSelectionHandler(selectedAudioList, mediaViewModel, 3) }

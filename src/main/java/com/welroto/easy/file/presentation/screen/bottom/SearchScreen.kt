@@ -22,7 +22,7 @@ import com.welroto.easy.file.ui.theme.colorWhite
 import com.welroto.easy.file.viewModel.MediaViewModel
 
 @Composable
-fun SearchScreen(mediaViewModel: MediaViewModel, navController1: NavController) {
+fun SearchScreen(mediaViewModel: MediaViewModel, rootNavController: NavController) {
     val fileListState = mediaViewModel.otherMediaState
     val searchQuery = remember { mutableStateOf("") }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -88,7 +88,7 @@ fun SearchScreen(mediaViewModel: MediaViewModel, navController1: NavController) 
             keyboardController,
             mediaViewModel,
             activity,
-            navController1
+            rootNavController
         ) {
             SearchResultsBuilder(
                 fileListState,
@@ -97,7 +97,7 @@ fun SearchScreen(mediaViewModel: MediaViewModel, navController1: NavController) 
                 keyboardController,
                 mediaViewModel,
                 activity,
-                navController1,
+                rootNavController,
                 isSheetVisible,
                 selectedFile
             )

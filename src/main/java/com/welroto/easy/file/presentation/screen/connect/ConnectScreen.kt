@@ -37,12 +37,12 @@ import com.welroto.easy.file.ui.theme.colorBackdrop
 import com.welroto.easy.file.ui.theme.colorWhite
 
 /**
- * Shows the Send and Received buttons and a back button. Only the back button uses navController1;
+ * Shows the Send and Received buttons and a back button. Only the back button uses rootNavController;
  * both peer buttons navigate through navController.
  */
 @Composable
 fun ConnectScreen(
-    navController1: NavController,
+    rootNavController: NavController,
     navController: NavController
 ) {
     val context = LocalContext.current
@@ -138,10 +138,10 @@ fun ConnectScreen(
                     CircleShape
                 )
                 .clickable(
-                    onClick = remember(navController1) {
-                        // Keyed on navController1 so the back handler is not rebuilt on every
+                    onClick = remember(rootNavController) {
+                        // Keyed on rootNavController so the back handler is not rebuilt on every
                         // recomposition.
-                        NavigateBackAction(navController1, 0)
+                        NavigateBackAction(rootNavController, 0)
                     }
                 ),
             tint = colorWhite
