@@ -17,9 +17,6 @@ class PeerBroadCastReceiver(val  wifiP2pManager: WifiP2pManager, val channel: Wi
 
 
     val peers = arrayListOf<WifiP2pDevice>()
-    companion object{
-        const val defaultState = 0
-    }
     override fun onReceive(context: Context?, intent: Intent?) {
         intent ?: return
         when(intent.action){
